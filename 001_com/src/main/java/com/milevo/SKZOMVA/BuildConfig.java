@@ -1,0 +1,5 @@
+package com.milevo.SKZOMVA;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.example.games.basegameutils.GameHelper;
+import com.ixrorio.hsp.ui.HSPUiLauncher;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Calendar;
@@ -207,6 +208,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements GameHel
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
         mHelper.onActivityResult(requestCode, responseCode, intent);
+        HSPUiLauncher.getInstance().onActivityResult(requestCode, responseCode, intent);
     }
 	
     protected GoogleApiClient getApiClient() {

@@ -59,10 +59,8 @@ public class GoogleLoginActivity extends Activity implements GameHelper.GameHelp
        
 		instance = this;
 		// The GameHelper is shared through OneBuildLoginService and outlives this activity, so it
-		// is set up only once.
-		if ( OneBuildLoginService.getGameHelper().isSetupDone() == false ) {
-			OneBuildLoginService.getGameHelper().setup(this);
-		}
+		// is set up again for each one: its sign-in callbacks come to this activity.
+		OneBuildLoginService.getGameHelper().setup(this);
 	}
 	
 	@Override

@@ -38,12 +38,15 @@ public class UnityPluginExample
 	public void play()
 	{
 		Robolectric.buildActivity(HSPUnityPluginActivity.class).setup();
-		_cbGameObject = "HSPCallback";
 		show();
+		hsp_core_createInstance(1, "SKZOMVA", "1.0", "HSPCallback");
+		hsp_core_login(true, 0);
+		show();
+		System.out.println("member " + hsp_core_getMemberNo() + ", state " + hsp_core_getState());
 
 		hsp_achievement_reportAchievement("first_steps", 1);
 		show();
-		hsp_achievement_loadAchievements(1, 100L, 2);
+		hsp_achievement_loadAchievements(1, hsp_core_getMemberNo(), 2);
 		StringParse loaded = new StringParse(show());
 		loaded.getIntValue();
 		int count = loaded.getIntValue();

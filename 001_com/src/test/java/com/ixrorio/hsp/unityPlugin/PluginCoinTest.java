@@ -1,0 +1,178 @@
+package com.ixrorio.hsp.unityPlugin;
+
+import static com.ixrorio.hsp.unityPlugin.HSPUnityPluginActivity.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ixrorio.hsp.coin.jp.HSPCoinJp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** J32 member data storage and J33 coins, through the plugin's hsp_* entries as Unity calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class PluginCoinTest
+{
+	@Before
+	public void start()
+	{
+		Robolectric.buildActivity(HSPUnityPluginActivity.class).setup();
+	}
+
+	@After
+	public void unpaid() throws Exception
+	{
+		setPaid(false);
+	}
+
+	/** Billing stays unpaid outside the tests; only a test turns it on. */
+	private static void setPaid(boolean paid) throws Exception
+	{
+		Field field = HSPCoinJp.class.getDeclaredField("paid");
+		field.setAccessible(true);
+		field.set(null, paid);
+	}
+
+	/** The payload of the last message sent to Unity under that method name, parsed from its start. */
+	private static StringParse reply(String method)
+	{
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
+		for (int i = logs.size() - 1; i >= 0; i--) {
+			String msg = logs.get(i).msg;
+			String head = "UnitySendMessage(" + _cbGameObject + ", " + method + ", ";
+			if (msg.startsWith(head))
+				return new StringParse(msg.substring(head.length(), msg.length() - 1));
+		}
+		throw new AssertionError("no message " + method);
+	}
+
+	private static int messages()
+	{
+		return ShadowLog.getLogsForTag("Unity").size();
+	}
+
+	private static String pack(Object... values)
+	{
+		String packed = "";
+		for (Object value : values)
+			packed += value instanceof String ? addStringValue((String) value) : value + "$";
+		return packed;
+	}
+
+	@Test
+	public void memberDataSavedIsLoadedAndRemovedIsGone()
+	{
+		long me = hsp_core_getMemberNo();
+		hsp_memberDataStorage_saveMemberData(new String[] { "level", "title$x" }, new String[] { "12", "a$b" }, 1);
+		StringParse saved = reply("hsp_memberDataStorage_saveMemberData_onMemberDataSave");
+		assertEquals(1, saved.getIntValue());
+		assertTrue(hsp_result_isSuccess(saved.getIntValue()));
+
+		hsp_memberDataStorage_loadMemberDataFromMemberNo(me, new String[] { "title$x" }, 2);
+		StringParse loaded = reply("hsp_memberDataStorage_loadMemberDataFromMemberNo_onMemberDataLoad");
+		assertEquals(2, loaded.getIntValue());
+		assertEquals(1, loaded.getIntValue());
+		assertEquals("title$x", loaded.getStringValue());
+		assertEquals("a$b", loaded.getStringValue());
+
+		hsp_memberDataStorage_removeMemberData(new String[] { "level" }, 3);
+		assertEquals(3, reply("hsp_memberDataStorage_removeMemberData_onMemberDataRemove").getIntValue());
+		hsp_memberDataStorage_loadMemberData(new String[] { "level", "title$x" }, 4);
+		StringParse after = reply("hsp_memberDataStorage_loadMemberData_onMemberDataLoad");
+		assertEquals(4, after.getIntValue());
+		// the removed key comes back empty, so only the kept pair is counted
+		assertEquals(1, after.getIntValue());
+		assertEquals("title$x", after.getStringValue());
+	}
+
+	@Test
+	public void chargeAnswersUnpaidAndUseFailsWithoutBalance()
+	{
+		long member = 7001;
+		hsp_coin_jp_requestChargeCoin(pack("web", member, "PG1", "GOLD", 500, "JP", "t", "m", "x", "svc", "N", "r"), 10);
+		StringParse charged = reply("hsp_coin_jp_requestChargeCoin_onCoin");
+		assertEquals(10, charged.getIntValue());
+		int coinData = charged.getIntValue();
+		assertFalse(hsp_result_isSuccess(charged.getIntValue()));
+		assertEquals(0, hsp_coinData_getChrg1Amt(coinData));
+
+		hsp_coin_jp_requestUseCoin(pack("web", member, "GOLD", "cp", "sword", 100, "JP", "t", "m", "x", "svc", "N", "r"), 11);
+		StringParse used = reply("hsp_coin_jp_requestUseCoin_onCoin");
+		assertEquals(11, used.getIntValue());
+		used.getIntValue();
+		assertFalse(hsp_result_isSuccess(used.getIntValue()));
+
+		hsp_coin_jp_queryCoinBalance("web", member, "GOLD", "res", 12);
+		StringParse balance = reply("hsp_coin_jp_queryCoinBalance_onQueryCoinBalance");
+		assertEquals(12, balance.getIntValue());
+		for (int i = 0; i < 5; i++)
+			assertEquals(0, balance.getLongValue());
+		assertEquals("res", balance.getStringValue());
+
+		// an empty request string sends nothing
+		int before = messages();
+		hsp_coin_jp_requestChargeCoin("", 13);
+		hsp_coin_jp_queryUseCoinHistory(null, 14);
+		assertEquals(before, messages());
+	}
+
+	@Test
+	public void paidChargesAndUsesMakeBalanceAndPagedHistories() throws Exception
+	{
+		setPaid(true);
+		long member = 7002;
+		hsp_coin_jp_requestChargeCoin(pack("web", member, "PG1", "GOLD", 300, "JP", "first", "m1", "x", "svc", "N", "r"), 20);
+		hsp_coin_jp_requestChargeCoin(pack("web", member, "PG2", "GOLD", 200, "JP", "second", "m2", "x", "svc", "N", "r"), 21);
+		StringParse charged = reply("hsp_coin_jp_requestChargeCoin_onCoin");
+		charged.getIntValue();
+		int coinData = charged.getIntValue();
+		assertEquals(200, hsp_coinData_getChrg1Amt(coinData));
+		assertEquals(500, hsp_coinData_getChrg1Bal(coinData));
+
+		hsp_coin_jp_requestUseCoin(pack("web", member, "GOLD", "cp", "sword", 450, "JP", "buy", "m", "x", "svc", "N", "r"), 22);
+		StringParse used = reply("hsp_coin_jp_requestUseCoin_onCoin");
+		used.getIntValue();
+		assertEquals(50, hsp_coinData_getChrg1Bal(used.getIntValue()));
+		assertTrue(hsp_result_isSuccess(used.getIntValue()));
+		hsp_coin_jp_requestUseCoin(pack("web", member, "GOLD", "cp", "shield", 51, "JP", "buy", "m", "x", "svc", "N", "r"), 23);
+		StringParse refused = reply("hsp_coin_jp_requestUseCoin_onCoin");
+		refused.getIntValue();
+		refused.getIntValue();
+		assertFalse(hsp_result_isSuccess(refused.getIntValue()));
+
+		// page 2 of size 1: the older charge, row 2 of 2; PG2 excluded leaves one row
+		hsp_coin_jp_queryChargeCoinHistory(true, pack("web", member, "GOLD", "", "", 2, 1, "", "r"), 24);
+		StringParse charges = reply("hsp_coin_jp_queryChargeCoinHistory_onQueryChargeCoinHistory");
+		assertEquals(24, charges.getIntValue());
+		assertEquals(1, charges.getIntValue());
+		int older = charges.getIntValue();
+		assertEquals("first", hsp_coinChargeHistory_getTitle(older));
+		assertEquals(300, hsp_coinChargeHistory_getPayAmt(older));
+		assertEquals(2, hsp_coinChargeHistory_getRowCnt(older));
+		assertEquals(2, hsp_coinChargeHistory_getTotalCnt(older));
+		assertNull(hsp_coinUseHistory_getItemId(older));
+		hsp_coin_jp_queryChargeCoinHistory(false, pack("web", member, "GOLD", "", "", 1, 10, "PG2", "r"), 25);
+		StringParse kept = reply("hsp_coin_jp_queryChargeCoinHistory_onQueryChargeCoinHistory");
+		kept.getIntValue();
+		assertEquals(1, kept.getIntValue());
+
+		hsp_coin_jp_queryUseCoinHistory(pack("web", member, "GOLD", "", "", 1, 10, "", "r"), 26);
+		StringParse uses = reply("hsp_coin_jp_queryUseCoinHistory_onQueryUseCoinHistory");
+		assertEquals(26, uses.getIntValue());
+		assertEquals(1, uses.getIntValue());
+		int use = uses.getIntValue();
+		assertEquals("sword", hsp_coinUseHistory_getItemId(use));
+		assertEquals(50, hsp_coinUseHistory_getCoinBal(use));
+		assertEquals(1, hsp_coinUseHistory_getTotalCnt(use));
+	}
+}

@@ -12,6 +12,7 @@ import com.ixrorio.hsp.HSPCore;
 import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.oauth.HSPOAuth20;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -129,7 +130,7 @@ public class HSPFacebook
 
 	public static void uploadImage(boolean doAuthentication, String message, String imagePath, HSPFacebookUploadImageCB callback)
 	{
-		callback.onImageUpload(post(doAuthentication, imagePath == null || BitmapFactory.decodeFile(imagePath) == null));
+		callback.onImageUpload(post(doAuthentication, noImageAt(imagePath)));
 	}
 
 	public static void uploadImageByUI(boolean doAuthentication, String message, Bitmap image, HSPFacebookUploadImageByUICB callback)
@@ -139,7 +140,7 @@ public class HSPFacebook
 
 	public static void uploadImageByUI(boolean doAuthentication, String message, String imagePath, HSPFacebookUploadImageByUICB callback)
 	{
-		callback.onImageUpload(post(doAuthentication, imagePath == null || BitmapFactory.decodeFile(imagePath) == null));
+		callback.onImageUpload(post(doAuthentication, noImageAt(imagePath)));
 	}
 
 	/** The stand-in knows no names beside the ids: a user's name is its id. */
@@ -207,6 +208,11 @@ public class HSPFacebook
 		if (accessToken == null)
 			return HSPResult.getResult(DOMAIN, ERROR_NOT_LOGGED_IN);
 		return empty ? HSPResult.getResult(DOMAIN, ERROR_INVALID_PARAMETER) : HSPResult.getSuccessResult(DOMAIN);
+	}
+
+	private static boolean noImageAt(String path)
+	{
+		return path == null || !new File(path).isFile() || BitmapFactory.decodeFile(path) == null;
 	}
 
 	private static boolean isEmpty(String text)

@@ -45,7 +45,7 @@ public class HSPSns
 		for (int i = index; i < friendIds.size() && friends.size() < count; i++)
 		{
 			String id = friendIds.get(i);
-			friends.add(new SocialFriendProfile(id, id, "https://graph.facebook.com/" + id + "/picture"));
+			friends.add(new SocialFriendProfile(id, id, "hsp://facebook/" + id + "/picture"));
 		}
 		callback.onCompletion(friends, HSPResult.getSuccessResult(DOMAIN));
 	}

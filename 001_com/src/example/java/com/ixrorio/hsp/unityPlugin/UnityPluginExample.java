@@ -2,11 +2,15 @@ package com.ixrorio.hsp.unityPlugin;
 
 import static com.ixrorio.hsp.unityPlugin.HSPUnityPluginActivity.*;
 
+import android.app.AlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -60,6 +64,75 @@ public class UnityPluginExample
 		hsp_bip_reportInflowStep(3, 3);
 		show();
 		hsp_bip_reportConnectedInfo(4);
+		show();
+
+		// J5: the value protocol and the reflection bridge
+		System.out.println(addStringValue(null) + addStringValue("a$b") + addBooleanValue(true) + addDoubleValue(1e10));
+		Object cb = proxyHandler("com.ixrorio.hsp.HSPResult", "HSPRequestResultPageURLCB", (p, m, a) -> {
+			System.out.println(m.getName() + " " + a[0]);
+			return null;
+		});
+		unity_get_instanceMethod(unity_call_staticMethod("com.ixrorio.hsp.HSPResult", "getSuccessResult", "Unity"), "requestResultPageURL", cb);
+		// J6, J7
+		hsp_achievement_loadAchievedInfo(1, hsp_core_getMemberNo(), 5);
+		show();
+		hsp_bip_reportGameMetaInfo("level", new String[] { "stage" }, new String[] { "3" }, 6);
+		show();
+		hsp_bip_reportNeloLogMessage(4, "fatal from Unity");
+		// J8, J9
+		hsp_cgp_checkPromotion(7);
+		show();
+		System.out.println("launch " + hsp_cgp_launchPromotion() + ", complete " + hsp_cgp_completePromotion());
+		hsp_cgp_checkPromotionMap(8);
+		show();
+		hsp_configuration_setLocale("ko_KR");
+		System.out.println("locale " + hsp_configuration_getLocale());
+		// J10
+		hsp_core_requestMappingToAccountByType(3, 9);
+		show();
+		hsp_core_requestServerUTC(10);
+		show();
+
+		// J24, J21: Facebook, and the friends it gives the SNS
+		hsp_facebook_login(false, 40);
+		hsp_facebook_sendAppRequest(new String[] { "fb100", "fb101" }, "join me", 41);
+		show();
+		hsp_facebook_queryHSPMemberNos(new String[] { Long.toString(hsp_core_getMemberNo()), "fb100" }, 42);
+		show();
+		hsp_facebook_feed(false, "hello", "", "name", "", "", "", 43);
+		show();
+		hsp_sns_loadFriends(0, 0, 10, 21);
+		StringParse friends = new StringParse(show());
+		friends.getIntValue();
+		friends.getIntValue();
+		System.out.println("friend " + hsp_sns_toString(friends.getIntValue()));
+		// J22
+		System.out.println("HSP " + hsp_util_getHSPVersion() + ", device " + hsp_util_getUniqueDeviceID() + ", "
+				+ hsp_util_getCountryCode() + ", " + hsp_util_getCarrierName() + " " + hsp_util_getCarrierCode());
+		hsp_util_checkCrackedDevice(30);
+		hsp_util_checkCheating(31);
+		hsp_util_queryAddressBookInfos(32);
+		show();
+		hsp_util_alertViewWithToastTerms(33);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		show();
+		// J23, J26
+		int uri = hsp_uiFactory_registerUiUri("example.web", "com.ixrorio.hsp.ui.HSPWebView", "weburl=about%3Ablank");
+		System.out.println(hsp_uiUri_toString(uri) + " launched=" + hsp_uiLauncher_launch(uri) + " shown=" + hsp_uiLauncher_isShow());
+		hsp_uiLauncher_closeAllView();
+		int oauth = hsp_facebook_getOAuthInfo();
+		System.out.println(hsp_oAuth20_getServiceProvider(oauth) + " token=" + hsp_oAuth20_hasAccessToken(oauth));
+
+		// J32, J33: member data, coins (billing answers unpaid)
+		hsp_memberDataStorage_saveMemberData(new String[] { "level" }, new String[] { "12" }, 50);
+		hsp_memberDataStorage_loadMemberData(new String[] { "level" }, 51);
+		show();
+		hsp_coin_jp_queryCoinBalance("web", hsp_core_getMemberNo(), "GOLD", "", 52);
+		hsp_coin_jp_requestChargeCoin("3$web$" + hsp_core_getMemberNo() + "$3$PG1$4$GOLD$500$2$JP$1$t$1$m$0$$0$$1$N$0$$", 53);
+		show();
+
+		hsp_core_logout(11);
 		show();
 	}
 }

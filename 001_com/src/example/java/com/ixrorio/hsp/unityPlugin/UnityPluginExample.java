@@ -124,6 +124,39 @@ public class UnityPluginExample
 		int oauth = hsp_facebook_getOAuthInfo();
 		System.out.println(hsp_oAuth20_getServiceProvider(oauth) + " token=" + hsp_oAuth20_hasAccessToken(oauth));
 
+		// J16: products, and a purchase that billing answers unpaid
+		hsp_payment_initialize();
+		hsp_payment_requestGoogleIabProductInfos(new String[] { "coin_100" }, 60);
+		show();
+		System.out.println("purchase started " + hsp_payment_purchase("coin_100", 61));
+		show();
+		hsp_payment_closePaymentService();
+		// J17: a reported score, ranked
+		hsp_rr(5337, 1200, 1, "stage 3", 62);
+		hsp_ranking_loadRanking(1, 1, 63);
+		StringParse ranking = new StringParse(show());
+		ranking.getIntValue();
+		hsp_ranking_queryScoresByScope(ranking.getIntValue(), 0, 3, 0, 10, 64);
+		show();
+		// J18: a result read back, and its page
+		hsp_payment_redeem("GIFT-1", 65);
+		StringParse redeemed = new StringParse(show());
+		redeemed.getIntValue();
+		int result = redeemed.getIntValue();
+		System.out.println(hsp_result_toString(result));
+		hsp_result_requestResultPageURL(result, 66);
+		show();
+		// J19, J20
+		hsp_serviceProperties_loadServiceProperties(67);
+		show();
+		System.out.println(hsp_serviceProperties_getWebURL("faqUrl") + " " + hsp_serviceProperties_getServerAddress("LOGIN")
+				+ " state " + hsp_serviceProperties_getLaunchingState());
+		hsp_social_followMembers(new long[] { hsp_core_getMemberNo() + 1 }, 68);
+		show();
+		hsp_social_queryFollowingMembers(0, 10, 69);
+		hsp_social_queryMembersPlayedGame(1, 0, 10, 70);
+		show();
+
 		// J32, J33: member data, coins (billing answers unpaid)
 		hsp_memberDataStorage_saveMemberData(new String[] { "level" }, new String[] { "12" }, 50);
 		hsp_memberDataStorage_loadMemberData(new String[] { "level" }, 51);

@@ -6,7 +6,6 @@ package com.cynebex.hsp.google;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -20,7 +19,6 @@ public class HSPGoogle
 		void run(Activity activity, GoogleApiClient apiClient);
 	}
 
-	private static final String TAG = "HSPGoogle";
 	private static final int CLIENT_GAMES = 1;
 	static final int REQUEST_LEADERBOARDS = 9001;
 	static final int REQUEST_ACHIEVEMENTS = 9002;
@@ -88,10 +86,9 @@ public class HSPGoogle
 		run((activity, apiClient) -> Games.Achievements.unlock(apiClient, achievementId));
 	}
 
-	/** The Achievements stand-in has no steps: the increment is only logged, after sign-in. */
 	public static void incrementAchievement(final String achievementId, final int numSteps)
 	{
-		run((activity, apiClient) -> Log.i(TAG, "incrementAchievement(" + achievementId + ", " + numSteps + ") connected=" + apiClient.isConnected()));
+		run((activity, apiClient) -> Games.Achievements.increment(apiClient, achievementId, numSteps));
 	}
 
 	public static void sendRequests(final int type, final byte[] payload, final int requestLifetimeDays, final Bitmap image, final String description)

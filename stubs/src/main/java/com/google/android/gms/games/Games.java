@@ -28,6 +28,12 @@ public final class Games
 		{
 			Log.i(TAG, "unlock(" + id + ") connected=" + apiClient.isConnected());
 		}
+
+		@Override
+		public void increment(GoogleApiClient apiClient, String id, int numSteps)
+		{
+			Log.i(TAG, "increment(" + id + ", " + numSteps + ") connected=" + apiClient.isConnected());
+		}
 	};
 
 	public static final Leaderboards Leaderboards = new Leaderboards() {

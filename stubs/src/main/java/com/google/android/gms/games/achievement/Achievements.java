@@ -10,4 +10,6 @@ public interface Achievements
 	Intent getAchievementsIntent(GoogleApiClient apiClient);
 
 	void unlock(GoogleApiClient apiClient, String id);
+
+	void increment(GoogleApiClient apiClient, String id, int numSteps);
 }

@@ -157,6 +157,34 @@ public class UnityPluginExample
 		hsp_social_queryMembersPlayedGame(1, 0, 10, 70);
 		show();
 
+		// J25, J24 (Facebook profiles), J27, J28
+		hsp_amigo_proposeMates(new long[] { hsp_core_getMemberNo() + 1 }, 80);
+		show();
+		hsp_amigo_queryProposedMates(0, 0, 10, 81);
+		show();
+		hsp_facebook_queryHSPMemberNos(new String[] { "" + hsp_core_getMemberNo() }, 82);
+		StringParse facebook = new StringParse(show());
+		facebook.getIntValue();
+		facebook.getIntValue();
+		System.out.println(hsp_facebookProfile_toString(facebook.getIntValue()));
+		hsp_twitter_login(false, 83);
+		hsp_twitter_requestFriendInfos(new long[] { 5, 6 }, 84);
+		show();
+		hsp_band_queryBandIds(new long[] { hsp_core_getMemberNo() }, 85);
+		hsp_kakao_queryHSPMemberNos(new String[] { "kakao" + hsp_core_getMemberNo() }, 86);
+		show();
+		// J29, J30, J31
+		hsp_jiuhao_showToolBar(1, 87);
+		hsp_jiuhao_enterPlatform(88);
+		show();
+		hsp_google_submitScore("board1", 100);
+		hsp_google_showAllLeaderBoards();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Games"))
+			System.out.println("Games <- " + item.msg);
+		System.out.println("supported " + hsp_webClient_isSupportedURI("hsp://close?callback=onClose"));
+		hsp_webClient_process("hsp://close?callback=onClose", 89);
+		show();
+
 		// J32, J33: member data, coins (billing answers unpaid)
 		hsp_memberDataStorage_saveMemberData(new String[] { "level" }, new String[] { "12" }, 50);
 		hsp_memberDataStorage_loadMemberData(new String[] { "level" }, 51);

@@ -4212,6 +4212,15 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 	}
 
 	/**
+	 * Downloads the image at imageURL and uploads it as the profile image; the reply is the same
+	 * hsp_myProfile_uploadProfileImage_onUpload (ProfileImageDownloadCallback).
+	 */
+	public static void hsp_myProfile_uploadProfileImage(int myProfileNum, String imageURL, int handlerNum) {
+		unity_android_log("HSP UnityPlugin Android", "hsp_myProfile_uploadProfileImage");
+		HSPUtil.downloadImage(imageURL, new ProfileImageDownloadCallback(myProfileNum, handlerNum));
+	}
+
+	/**
 	 * This deletes the profile image and replies through
 	 * hsp_myProfile_deleteProfileImage_onDelete.
 	 */

@@ -93,6 +93,34 @@ public class UnityPluginExample
 		hsp_core_requestServerUTC(10);
 		show();
 
+		// J11: my profile, reported and read back, and an image downloaded for it
+		hsp_myProfile_loadMyProfile(90);
+		StringParse profile = new StringParse(show());
+		profile.getIntValue();
+		int mine = profile.getIntValue();
+		hsp_myProfile_reportNickname(mine, "Neo", 91);
+		show();
+		System.out.println("nickname " + hsp_profile_getNickname(mine));
+		hsp_profile_loadProfiles(new long[] { hsp_core_getMemberNo() }, 92);
+		show();
+		hsp_myProfile_uploadProfileImage(mine, "file:///missing.png", 93);
+		show();
+		// J12, J13, J14, J15
+		hsp_game_loadGames(new int[] { 1, 2 }, 94);
+		show();
+		hsp_gameLog_loadGameLogs(new int[] { 1 }, hsp_core_getMemberNo(), 95);
+		show();
+		hsp_gameMail_sendGameMail(hsp_core_getMemberNo(), 1, "hello", 96);
+		show();
+		hsp_gameMail_loadGameMails(1, 1, "29991231000000", 1, 10, true, 97);
+		show();
+		hsp_itemDelivery_requestItemDelivery(98);
+		show();
+		hsp_message_sendTextMessage(hsp_core_getMemberNo(), "ping", 99);
+		show();
+		hsp_message_queryNewMessageCount(100);
+		show();
+
 		// J24, J21: Facebook, and the friends it gives the SNS
 		hsp_facebook_login(false, 40);
 		hsp_facebook_sendAppRequest(new String[] { "fb100", "fb101" }, "join me", 41);

@@ -1,6 +1,7 @@
 package com.ixrorio.hsp.unityPlugin;
 
 import static com.ixrorio.hsp.unityPlugin.HSPUnityPluginActivity.*;
+import static com.ixrorio.hsp.unityPlugin.UnityMessages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 /** J32 member data storage and J33 coins, through the plugin's hsp_* entries as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,24 +40,6 @@ public class PluginCoinTest
 		Field field = HSPCoinJp.class.getDeclaredField("paid");
 		field.setAccessible(true);
 		field.set(null, paid);
-	}
-
-	/** The payload of the last message sent to Unity under that method name, parsed from its start. */
-	private static StringParse reply(String method)
-	{
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
-		for (int i = logs.size() - 1; i >= 0; i--) {
-			String msg = logs.get(i).msg;
-			String head = "UnitySendMessage(" + _cbGameObject + ", " + method + ", ";
-			if (msg.startsWith(head))
-				return new StringParse(msg.substring(head.length(), msg.length() - 1));
-		}
-		throw new AssertionError("no message " + method);
-	}
-
-	private static int messages()
-	{
-		return ShadowLog.getLogsForTag("Unity").size();
 	}
 
 	private static String pack(Object... values)
@@ -120,10 +101,10 @@ public class PluginCoinTest
 		assertEquals("res", balance.getStringValue());
 
 		// an empty request string sends nothing
-		int before = messages();
+		int before = count();
 		hsp_coin_jp_requestChargeCoin("", 13);
 		hsp_coin_jp_queryUseCoinHistory(null, 14);
-		assertEquals(before, messages());
+		assertEquals(before, count());
 	}
 
 	@Test

@@ -19,12 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
-import java.util.List;
 
 /** J11-J15 (profiles, games, mail, items, messages) through the hsp_* entries, as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,28 +43,15 @@ public class PluginProfileTest
 	/** The last message to Unity under that method, past its handler number (checked unless < 0). */
 	private static StringParse answer(String method, int handlerNum)
 	{
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
-		String head = "UnitySendMessage(" + _cbGameObject + ", " + method + ", ";
-		for (int i = logs.size() - 1; i >= 0; i--) {
-			String msg = logs.get(i).msg;
-			if (msg.startsWith(head)) {
-				StringParse parse = new StringParse(msg.substring(head.length(), msg.length() - 1));
-				if (handlerNum >= 0)
-					assertEquals(method, handlerNum, parse.getIntValue());
-				return parse;
-			}
-		}
-		throw new AssertionError("no message " + method);
+		StringParse parse = UnityMessages.reply(method);
+		if (handlerNum >= 0)
+			assertEquals(method, handlerNum, parse.getIntValue());
+		return parse;
 	}
 
 	private static boolean succeeded(String method, int handlerNum)
 	{
 		return hsp_result_isSuccess(answer(method, handlerNum).getIntValue());
-	}
-
-	private static int messages()
-	{
-		return ShadowLog.getLogsForTag("Unity").size();
 	}
 
 	private static int myProfile(int handlerNum)
@@ -165,10 +150,10 @@ public class PluginProfileTest
 		assertTrue(succeeded("hsp_myProfile_uploadProfileImage_onUpload", 2));
 		assertEquals("hsp://profile/" + me + "/image", hsp_profile_getProfileImageURL(mine, false));
 
-		int before = messages();
+		int before = UnityMessages.count();
 		hsp_myProfile_uploadProfileImage(mine, 3);
 		shown.receiveResult(shown.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-		assertEquals(before, messages());
+		assertEquals(before, UnityMessages.count());
 		hsp_myProfile_deleteProfileImage(mine, 4);
 		assertTrue(succeeded("hsp_myProfile_deleteProfileImage_onDelete", 4));
 		assertNull(hsp_profile_getProfileImageURL2(me, false));
@@ -262,10 +247,10 @@ public class PluginProfileTest
 		assertEquals("out", hsp_gameMail_getContent(outgoing[0]));
 
 		// a handle that is no mail sends nothing
-		int before = messages();
+		int before = UnityMessages.count();
 		hsp_gameMail_removeGameMail(-5, 0, 12);
 		hsp_gameMail_modifyGameMail(-5, 1, "x", 13);
-		assertEquals(before, messages());
+		assertEquals(before, UnityMessages.count());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ixrorio.hsp.unityPlugin;
 
 import static com.ixrorio.hsp.unityPlugin.HSPUnityPluginActivity.*;
+import static com.ixrorio.hsp.unityPlugin.UnityMessages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,10 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** J16 payment, J17 ranking and score, J18 result, J19 service properties, J20 social, through the hsp_* entries. */
@@ -27,24 +26,6 @@ public class PluginRankingTest
 		Robolectric.buildActivity(HSPUnityPluginActivity.class).setup();
 	}
 
-	/** The payload of the last message sent to Unity under that method name. */
-	private static String payload(String method)
-	{
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
-		for (int i = logs.size() - 1; i >= 0; i--) {
-			String msg = logs.get(i).msg;
-			String head = "UnitySendMessage(" + _cbGameObject + ", " + method + ", ";
-			if (msg.startsWith(head))
-				return msg.substring(head.length(), msg.length() - 1);
-		}
-		throw new AssertionError("no message " + method);
-	}
-
-	private static StringParse reply(String method)
-	{
-		return new StringParse(payload(method));
-	}
-
 	/** The payload without its last value, the result handle, which must hold a success. */
 	private static String listed(String method)
 	{
@@ -52,11 +33,6 @@ public class PluginRankingTest
 		int end = payload.lastIndexOf('$', payload.length() - 2) + 1;
 		assertTrue(hsp_result_isSuccess(Integer.parseInt(payload.substring(end, payload.length() - 1))));
 		return payload.substring(0, end);
-	}
-
-	private static int messages()
-	{
-		return ShadowLog.getLogsForTag("Unity").size();
 	}
 
 	/** The handler number, the count of members and the member numbers, as a list reply packs them. */
@@ -173,15 +149,15 @@ public class PluginRankingTest
 	{
 		hsp_core_createInstance(172, "G172", "1.0", "HSPCallback");
 		member(0);
-		int before = messages();
+		int before = count();
 		hsp_rr(5336, 99, 6, "x", 1);
-		assertEquals(before, messages());
+		assertEquals(before, count());
 		hsp_ranking_loadRanking(172, 6, 2);
 		int ranking = lastInt("hsp_ranking_loadRanking_onRankingLoad", 1);
 		assertFalse(hsp_result_isSuccess(lastInt("hsp_ranking_loadRanking_onRankingLoad", 2)));
-		before = messages();
+		before = count();
 		hsp_ranking_queryScoresByScope(ranking, 0, 3, 0, 10, 3);
-		assertEquals(before, messages());
+		assertEquals(before, count());
 	}
 
 	@Test
@@ -198,9 +174,9 @@ public class PluginRankingTest
 		String page = addIntValue(2) + addStringValue("hsp://result?domain=HSPPayment&code=1");
 		assertEquals(page, listed("hsp_result_requestResultPageURL_onResultPageURLReceive"));
 		// a handle that holds no result: defaults, and no page is asked for
-		int before = messages();
+		int before = count();
 		hsp_result_requestResultPageURL(-18, 3);
-		assertEquals(before, messages());
+		assertEquals(before, count());
 		assertNull(hsp_result_getDomain(-18));
 	}
 

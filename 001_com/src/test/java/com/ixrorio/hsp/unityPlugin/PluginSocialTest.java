@@ -1,6 +1,7 @@
 package com.ixrorio.hsp.unityPlugin;
 
 import static com.ixrorio.hsp.unityPlugin.HSPUnityPluginActivity.*;
+import static com.ixrorio.hsp.unityPlugin.UnityMessages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,12 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 /** J21 sns, J22 util, J23 ui launcher, J24 Facebook and J26 OAuth, through the hsp_* entries as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,22 +48,6 @@ public class PluginSocialTest
 	{
 		Robolectric.buildActivity(HSPUnityPluginActivity.class).setup();
 		activity = UnityPlayer.currentActivity;
-	}
-
-	/** The payload of the last message sent to Unity under that method name. */
-	private static String payload(String method)
-	{
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
-		String head = "UnitySendMessage(" + _cbGameObject + ", " + method + ", ";
-		for (int i = logs.size() - 1; i >= 0; i--)
-			if (logs.get(i).msg.startsWith(head))
-				return logs.get(i).msg.substring(head.length(), logs.get(i).msg.length() - 1);
-		throw new AssertionError("no message " + method);
-	}
-
-	private static StringParse reply(String method)
-	{
-		return new StringParse(payload(method));
 	}
 
 	/** Reads handler number and result handle of a two-field reply; answers whether it succeeded. */

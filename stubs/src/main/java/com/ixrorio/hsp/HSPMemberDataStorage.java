@@ -33,15 +33,9 @@ public class HSPMemberDataStorage
 		return storage.get(memberNo);
 	}
 
-	private static long myMemberNo()
-	{
-		HSPCore core = HSPCore.getInstance();
-		return core == null ? 0 : core.getMemberNo();
-	}
-
 	public static void loadMemberData(List<String> keys, HSPLoadMemberDataCB callback)
 	{
-		loadMemberDataFromMemberNo(myMemberNo(), keys, callback);
+		loadMemberDataFromMemberNo(HSPMyProfile.currentMemberNo(), keys, callback);
 	}
 
 	/** Keys that hold nothing come back with a null value. */
@@ -56,13 +50,13 @@ public class HSPMemberDataStorage
 
 	public static void saveMemberData(Map<String, String> dataMap, HSPSaveMemberDataCB callback)
 	{
-		dataOf(myMemberNo()).putAll(dataMap);
+		dataOf(HSPMyProfile.currentMemberNo()).putAll(dataMap);
 		callback.onMemberDataSave(HSPResult.getSuccessResult(DOMAIN));
 	}
 
 	public static void removeMemberData(List<String> keys, HSPRemoveMemberDataCB callback)
 	{
-		dataOf(myMemberNo()).keySet().removeAll(keys);
+		dataOf(HSPMyProfile.currentMemberNo()).keySet().removeAll(keys);
 		callback.onMemberDataRemove(HSPResult.getSuccessResult(DOMAIN));
 	}
 }

@@ -20,8 +20,9 @@ import org.robolectric.android.controller.ServiceController;
 /**
  * The push client's start: runs the stand-in push server on this machine (port from the setting
  * nni.lookup.port, else a free one that the setting then names), starts the service that the
- * manifest declares with one subscription under Robolectric, has the server push one event, and
- * prints the status changes, the broadcasts and the ack that the server got.
+ * manifest declares with one subscription under Robolectric, has the server push one event,
+ * starts it again with the extra unsubscribe, and prints the status changes, the ack that the
+ * server got and the broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPush
@@ -52,9 +53,14 @@ public class StartPush
 			server.push("event-1", "game", 1, "stand-in server", "Hello");
 			for (int i = 0; i < 100 && server.getAcks().isEmpty(); i++)
 				Thread.sleep(50);
+			System.out.println("acks at the server: " + server.getAcks());
+
+			service.withIntent(new Intent().putExtra("unsubscribe", true)).startCommand(0, 2);
+			for (int i = 0; i < 100 && !NNIConnectedData.getInstance().getSubscribeMap().isEmpty(); i++)
+				Thread.sleep(50);
 			for (Intent intent : shadowOf(app).getBroadcastIntents())
 				System.out.println("broadcast: " + intent.getAction() + " " + intent.getCategories() + " " + intent.getExtras());
-			System.out.println("acks at the server: " + server.getAcks());
+			System.out.println("subscriptions after unsubscribe: " + NNIConnectedData.getInstance().getSubscribeMap().keySet());
 			service.destroy();
 		}
 	}

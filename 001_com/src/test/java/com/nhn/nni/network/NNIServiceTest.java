@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 @RunWith(RobolectricTestRunner.class)
 public class NNIServiceTest {
 	private static final String PACKAGE = "com.milevo.SKZOMVA";
+	private static final String OTHER = "com.example.other";
 	private final List<Integer> statuses = new CopyOnWriteArrayList<Integer>();
 	private final Application app = RuntimeEnvironment.getApplication();
 	private NPushServer server;
@@ -121,7 +122,7 @@ public class NNIServiceTest {
 
 	@Test
 	public void repeatedEventAndPackageWithoutPermissionAreAckedButNotBroadcast() throws Exception {
-		NNIConnectedData.getInstance().addSubscribeInfo(new NNIConnectedData.SubscribeInfo("svcOther", "com.example.other", "target-other"));
+		NNIConnectedData.getInstance().addSubscribeInfo(new NNIConnectedData.SubscribeInfo("svcOther", OTHER, "target-other"));
 		start("svcR", PACKAGE);
 		server.push("r1", "svcR", 1, "a", "first");
 		server.push("r1", "svcR", 1, "a", "again");
@@ -149,9 +150,33 @@ public class NNIServiceTest {
 	}
 
 	@Test
-	public void unsubscribeResultRemovesServiceAndRestartsServiceWhenNoneLeft() throws Exception {
+	public void startsWhileConnectedKeepTheConnectionAndSubscribeANewService() throws Exception {
+		start("svcA", PACKAGE);
+		for ( String serviceId : new String[] { "svcB", "svcA", "svcB" } ) {
+			service.withIntent(new Intent().putExtra("serviceId", serviceId).putExtra("packageName", serviceId.equals("svcA") ? PACKAGE : OTHER)).startCommand(0, 2);
+		}
+		assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().equals("NNISocketChannel")).count());
+		await(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(intent -> intent.hasCategory(OTHER)
+				&& "NNI Subscribe Success".equals(intent.getStringExtra("id"))));
+		server.push("a1", "svcA", 1, "a", "once");
+		await(() -> server.getAcks().size() == 1);
+		Thread.sleep(300);
+		assertEquals(Arrays.asList("a1"), ackedEventIds());
+		assertEquals(1, messages().size());
+		assertFalse(statuses.contains(-1));
+	}
+
+	@Test
+	public void startWithoutPackageTakesNoSubscription() {
+		service = Robolectric.buildService(NNIService.class, new Intent().putExtra("serviceId", "svcN")).create().startCommand(0, 1);
+		assertTrue(NNIConnectedData.getInstance().getSubscribeMap().isEmpty());
+		assertTrue(shadowOf(service.get()).isStoppedBySelf());
+	}
+
+	@Test
+	public void unsubscribeExtraRemovesServiceAndRestartsServiceWhenNoneLeft() throws Exception {
 		NNIService started = start("svcU", PACKAGE);
-		NNIRequestApi.unsubscribeAllService();
+		service.withIntent(new Intent().putExtra("unsubscribe", true)).startCommand(0, 2);
 		await(() -> shadowOf(app).peekNextStartedService() != null);
 		assertTrue(NNIConnectedData.getInstance().getSubscribeMap().isEmpty());
 		assertTrue(shadowOf(started).isStoppedBySelf());

@@ -40,6 +40,8 @@ public class NNINetworkController implements NNISocketChannel.ReceivedPacket, NN
 	private final Routing routing = new NNIBaseRoutePacket();
 	private final Handler pingHandler = new Handler(Looper.getMainLooper());
 	private final Random random = new Random();
+	/** the thread of the running event loop */
+	private static Thread eventLoop;
 	/** when the last client ping was sent and its time answer received (ms), and the round trip */
 	public volatile long sendTime, recvTime, crsTime;
 
@@ -77,15 +79,30 @@ public class NNINetworkController implements NNISocketChannel.ReceivedPacket, NN
 	}
 
 	/**
-	 * Connects to the lookup server and starts the event loop on its own thread.
+	 * Connects to the lookup server and starts the event loop on its own thread; while a loop
+	 * runs, the connection it serves is kept, and a loop that is closing is waited for.
 	 */
 	public void connectLookupServer() {
-		try {
-			NNISocketChannel.getInstance().resetConnectLookupServer();
-		} catch ( IOException e ) {
-			Logger.e(e);
+		synchronized ( NNINetworkController.class ) {
+			if ( eventLoop != null && eventLoop.isAlive() ) {
+				int status = NNISocketChannel.getInstance().getCurrentNetworkStatus();
+				if ( status != 3 && status != 4 && status != -1 ) {
+					return;
+				}
+				try {
+					eventLoop.join(1000);
+				} catch ( InterruptedException e ) {
+					Logger.e(e);
+				}
+			}
+			try {
+				NNISocketChannel.getInstance().resetConnectLookupServer();
+			} catch ( IOException e ) {
+				Logger.e(e);
+			}
+			eventLoop = new Thread(NNISocketChannel.getInstance(), "NNISocketChannel");
+			eventLoop.start();
 		}
-		new Thread(NNISocketChannel.getInstance(), "NNISocketChannel").start();
 	}
 
 	/**

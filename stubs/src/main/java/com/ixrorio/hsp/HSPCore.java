@@ -1,11 +1,17 @@
 // Stand-in for the platform SDK's HSPCore (com.ixrorio.hsp), the core of a client of a game's
 // server that is not served here. Login is a sign-in service: a plain stand-in that signs in at
-// once. Its accounts live in memory: each game's sign-in or mapped account (provider) names one
-// member number; the first login with an account makes its member.
+// once, except with Google, where it opens the Google login view ("auth.login.google") and the
+// result that the view's flow hands to HSPSilosService ends the login. Its accounts live in
+// memory: each game's sign-in or mapped account (provider) names one member number; the first
+// login with an account makes its member.
 package com.ixrorio.hsp;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.ixrorio.hsp.ui.HSPUiFactory;
+import com.ixrorio.hsp.ui.HSPUiLauncher;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -88,6 +94,8 @@ public class HSPCore
 	private HSPLoginType loginType = HSPLoginType.HSP_LOGIN_TYPE_UNKNOWN;
 	private String ticket;
 	private String oAuthAccessToken;
+	/** The callback of the Google login that waits for its view's result. */
+	private HSPLoginCB googleLogin;
 
 	private HSPCore(Context context, int gameNo, String gameID, String gameVersion)
 	{
@@ -152,10 +160,43 @@ public class HSPCore
 		login(activity, manualLogin ? HSPOAuthProvider.IXRORIO : HSPOAuthProvider.GUEST, callback);
 	}
 
-	/** Signs in with the provider's account of this game; guide is true when that made a new member. */
+	/**
+	 * Signs in with the provider's account of this game; guide is true when that made a new member.
+	 * A Google login launches the Google login view and waits for its result.
+	 */
 	public void login(Activity activity, HSPOAuthProvider provider, HSPLoginCB callback)
 	{
 		fire(beforeLogin);
+		if (provider == HSPOAuthProvider.GOOGLE)
+		{
+			googleLogin = callback;
+			HSPUiLauncher.getInstance().launch(HSPUiFactory.getUiUri("auth.login.google"));
+			return;
+		}
+		signIn(provider, callback);
+	}
+
+	/**
+	 * Ends a Google login with the result of its view: a success signs the Google account in, a
+	 * failure leaves the member signed out.
+	 */
+	public void setGoogleLoginResult(HSPResult result)
+	{
+		HSPLoginCB callback = googleLogin;
+		googleLogin = null;
+		if (callback == null)
+			return;
+		if (result.isSuccess())
+		{
+			signIn(HSPOAuthProvider.GOOGLE, callback);
+			return;
+		}
+		signOut();
+		callback.onLogin(result, false);
+	}
+
+	private void signIn(HSPOAuthProvider provider, HSPLoginCB callback)
+	{
 		String account = account(provider.name());
 		boolean made = !accounts.containsKey(account);
 		if (made)

@@ -2,17 +2,30 @@ package com.ixrorio.hsp.unityPlugin;
 
 import static com.ixrorio.hsp.unityPlugin.HSPUnityPluginActivity.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.cynebex.hsp.auth.login.GoogleLoginActivity;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+
+import server.TokenLoginServer;
 
 /**
  * The plugin's start: plays Unity's part. It starts the plugin activity under Robolectric, calls
@@ -39,7 +52,7 @@ public class UnityPluginExample
 	}
 
 	@Test
-	public void play()
+	public void play() throws Exception
 	{
 		Robolectric.buildActivity(HSPUnityPluginActivity.class).setup();
 		show();
@@ -220,6 +233,24 @@ public class UnityPluginExample
 		hsp_coin_jp_queryCoinBalance("web", hsp_core_getMemberNo(), "GOLD", "", 52);
 		hsp_coin_jp_requestChargeCoin("3$web$" + hsp_core_getMemberNo() + "$3$PG1$4$GOLD$500$2$JP$1$t$1$m$0$$0$$1$N$0$$", 53);
 		show();
+
+		// J34: a Google login opens the Google login view; the user answers Google's sign-in screen
+		TokenLoginServer server = TokenLoginServer.start();
+		PackageInfo playServices = new PackageInfo();
+		playServices.packageName = "com.google.android.gms";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("player@example.com", "com.google"));
+		hsp_core_login_oauthprovider(4, 10);
+		Intent loginIntent = shadowOf(UnityPlayer.currentActivity).getNextStartedActivityForResult().intent;
+		GoogleLoginActivity login = Robolectric.buildActivity(GoogleLoginActivity.class, loginIntent).setup().get();
+		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		for (int i = 0; i < 500 && !login.isFinishing(); i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		show();
+		System.out.println("Google member " + hsp_core_getMemberNo() + ", login type " + hsp_core_getLoginType());
+		server.stop();
 
 		hsp_core_logout(11);
 		show();

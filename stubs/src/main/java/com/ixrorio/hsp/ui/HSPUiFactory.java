@@ -1,6 +1,6 @@
 // Stand-in for the platform SDK's HSPUiFactory (com.ixrorio.hsp.ui, not served here): the registry
 // of platform views, each action naming the view class that HSPUiLauncher creates for it. The SDK's
-// own login web view is registered from the start.
+// own login web view and Google login view are registered from the start.
 package com.ixrorio.hsp.ui;
 
 import java.util.HashMap;
@@ -13,6 +13,7 @@ public class HSPUiFactory
 	static
 	{
 		registerUiUri("auth.login.webview", HSPWebView.class.getName(), "");
+		registerUiUri("auth.login.google", "com.cynebex.hsp.auth.login.view.GoogleLoginView", "");
 	}
 
 	/** Registers the view class for an action; the parameter string is "key=value" pairs joined by '&'. */

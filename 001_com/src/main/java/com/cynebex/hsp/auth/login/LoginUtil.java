@@ -102,6 +102,7 @@ public class LoginUtil
 				} else {
 					mResultObj = HSPResult.getResult(DOMAIN, ERROR_TOKEN_LOGIN, json != null ? json.optString("rtnMsg") : String.valueOf(answer));
 					callback.onClick(null);
+					GoogleLoginActivity.requestDestroy();
 				}
 			}
 		}.execute();

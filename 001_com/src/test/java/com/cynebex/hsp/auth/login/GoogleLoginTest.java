@@ -10,13 +10,16 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
-import com.cynebex.hsp.auth.login.view.GoogleLoginView;
 import com.google.example.games.basegameutils.GameHelper;
+import com.ixrorio.hsp.HSPCore;
+import com.ixrorio.hsp.HSPOAuthProvider;
+import com.ixrorio.hsp.HSPResult;
 import com.ixrorio.hsp.auth.lnc.LncInfoManager;
 import com.ixrorio.hsp.ui.HSPUiFactory;
 import com.ixrorio.hsp.ui.HSPUiLauncher;
@@ -40,7 +43,7 @@ import server.TokenLoginServer;
 
 import java.util.List;
 
-/** J34: the Google login view launched as a platform UI URI from the game's activity. */
+/** J34: the Google login view, opened by the core's Google login or as a platform UI URI, from the game's activity. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleLoginTest
 {
@@ -76,22 +79,35 @@ public class GoogleLoginTest
 			shadowOf(AccountManager.get(context)).addAccount(new Account(googleAccount, "com.google"));
 	}
 
-	/** Launches the login view as Unity's plugin would; returns what it started for a result. */
-	private boolean launchView(String parameter)
+	/** Launches the platform's Google login view; returns whether it started the login activity. */
+	private boolean launchView(String mappingOverwriteYN)
 	{
-		HSPUiFactory.registerUiUri("auth.login.google", GoogleLoginView.class.getName(), parameter);
-		assertTrue(HSPUiLauncher.getInstance().launch(HSPUiFactory.getUiUri("auth.login.google")).isSuccess());
+		HSPUiUri uri = HSPUiFactory.getUiUri("auth.login.google");
+		if (mappingOverwriteYN != null)
+			uri.setParameter("mappingOverwriteYN", mappingOverwriteYN);
+		assertTrue(HSPUiLauncher.getInstance().launch(uri).isSuccess());
+		return loginStarted();
+	}
+
+	private boolean loginStarted()
+	{
 		loginStart = shadowOf(host).getNextStartedActivityForResult();
 		return loginStart != null;
 	}
 
-	/**
-	 * Launches the view, runs the GoogleLoginActivity it started and answers Google's sign-in
-	 * screen; waits until the login activity ends or the views close.
-	 */
-	private GoogleLoginActivity signIn(String parameter, int answer) throws InterruptedException
+	/** Launches the view and answers Google's sign-in screen in the login activity that it started. */
+	private GoogleLoginActivity signIn(String mappingOverwriteYN, int answer) throws InterruptedException
 	{
-		assertTrue(launchView(parameter));
+		assertTrue(launchView(mappingOverwriteYN));
+		return answerSignIn(answer);
+	}
+
+	/**
+	 * Runs the GoogleLoginActivity that was started and answers Google's sign-in screen; waits until
+	 * the login activity ends or the views close.
+	 */
+	private GoogleLoginActivity answerSignIn(int answer) throws InterruptedException
+	{
 		GoogleLoginActivity login = Robolectric.buildActivity(GoogleLoginActivity.class, loginStart.intent).setup().get();
 		ShadowActivity.IntentForResult screen = shadowOf(login).getNextStartedActivityForResult();
 		assertEquals(GameHelper.ACTION_SIGN_IN, screen.intent.getAction());
@@ -129,11 +145,24 @@ public class GoogleLoginTest
 		assertFalse(HSPUiLauncher.getInstance().isShow());
 	}
 
+	private static boolean progressShowing()
+	{
+		return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
+	}
+
 	@Test
-	public void loginViewSignsInTradesTokenAndStoresLogin() throws Exception
+	public void coreGoogleLoginOpensViewSignsInTradesTokenAndLogsIn() throws Exception
 	{
 		deviceHas(true, "player@example.com");
-		assertEquals(GoogleLoginActivity.REQUEST_CODE_TOKEN_AUTH, resultToHost(signIn(null, Activity.RESULT_OK)));
+		HSPCore.createInstance(host, 34, "SKZOMVA", "1.0");
+		HSPResult[] login = new HSPResult[1];
+		HSPCore.getInstance().login(host, HSPOAuthProvider.GOOGLE, (result, guide) -> login[0] = result);
+		assertTrue(loginStarted());
+		assertTrue(progressShowing());
+		assertEquals(GoogleLoginActivity.REQUEST_CODE_TOKEN_AUTH, resultToHost(answerSignIn(Activity.RESULT_OK)));
+		assertTrue(login[0].isSuccess());
+		assertEquals(HSPCore.HSPLoginType.HSP_LOGIN_TYPE_GOOGLE, HSPCore.getInstance().loginType());
+		assertFalse(progressShowing());
 		assertTrue(LoginUtil.mResultObj.isSuccess());
 		assertEquals(LoginUtil.GGLoginResultType.INIT, LoginUtil.getLoginResultType());
 		assertEquals("player@example.com", OneBuildLoginService.getGameHelper().getApiClient().getAccountName());
@@ -146,6 +175,7 @@ public class GoogleLoginTest
 		deviceHas(true, "quitter@example.com");
 		assertEquals(GoogleLoginActivity.ERROR_CODE_GOOGLE_LOGIN, resultToHost(signIn(null, Activity.RESULT_CANCELED)));
 		assertTrue(lastLoginResult().contains("ERROR_GOOGLE_LOGIN"));
+		assertFalse(progressShowing());
 		assertFalse(OneBuildLoginService.getGameHelper().isSignInCancelled());
 		alertSaysAndCloses("ERROR_GOOGLE_LOGIN");
 	}
@@ -156,6 +186,7 @@ public class GoogleLoginTest
 		deviceHas(true, null);
 		assertEquals(GoogleLoginActivity.ERROR_CODE_TOKEN_AUTH, resultToHost(signIn(null, Activity.RESULT_OK)));
 		assertFalse(OneBuildLoginService.getGameHelper().getApiClient().isConnected());
+		assertFalse(progressShowing());
 		alertSaysAndCloses("ERROR_TOKEN_AUTH");
 	}
 
@@ -175,7 +206,7 @@ public class GoogleLoginTest
 	public void mappingNeedingConsentOpensWebViewWithRedirect() throws Exception
 	{
 		deviceHas(true, "mapper@example.com");
-		assertEquals(GoogleLoginActivity.REQUEST_CODE_TOKEN_AUTH, resultToHost(signIn("mappingOverwriteYN=y", Activity.RESULT_OK)));
+		assertEquals(GoogleLoginActivity.REQUEST_CODE_TOKEN_AUTH, resultToHost(signIn("y", Activity.RESULT_OK)));
 		HSPUiUri web = HSPUiLauncher.getInstance().getCurrentView();
 		assertEquals("auth.login.webview", web.getAction());
 		assertTrue(web.getParameter("weburl"), web.getParameter("weburl").startsWith(
@@ -189,8 +220,9 @@ public class GoogleLoginTest
 	{
 		deviceHas(true, "offline@example.com");
 		server.stop();
-		signIn(null, Activity.RESULT_OK);
+		assertTrue(signIn(null, Activity.RESULT_OK).isFinishing());
 		assertFalse(HSPUiLauncher.getInstance().isShow());
+		assertFalse(progressShowing());
 		assertFalse(LoginUtil.mResultObj.isSuccess());
 		assertEquals(LoginUtil.mResultObj.toString(), lastLoginResult().substring("setLoginResult ".length()));
 		assertFalse(OneBuildLoginService.getGameHelper().getApiClient().isConnected());

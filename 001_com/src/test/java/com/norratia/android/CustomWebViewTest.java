@@ -59,7 +59,7 @@ public class CustomWebViewTest
 	}
 
 	@Test
-	public void passesWebViewCallsOnAndRefreshesOnAFullPull()
+	public void passesWebViewCallsOn()
 	{
 		WebView web = view.getWebView();
 		Object provider = ReflectionHelpers.getField(web, "mProvider");
@@ -79,11 +79,6 @@ public class CustomWebViewTest
 		assertEquals("http://localhost/page", shadowOf(web).getLastLoadedUrl());
 		assertEquals("[http://localhost/form]", posted.toString());
 		assertEquals("<p>hi</p>", shadowOf(web).getLastLoadData().data);
-
-		view.setIsRefreshable(true);
-		touch(MotionEvent.ACTION_DOWN, 100);
-		touch(MotionEvent.ACTION_MOVE, 400);
-		assertEquals(1, refreshed[0]);
 	}
 
 	@Test

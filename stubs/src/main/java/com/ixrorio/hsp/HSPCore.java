@@ -103,7 +103,7 @@ public class HSPCore
 		this.gameNo = gameNo;
 		this.gameID = gameID;
 		this.gameVersion = gameVersion;
-		serviceProperties = new HSPServiceProperties(gameNo, gameVersion, getConfiguration());
+		serviceProperties = new HSPServiceProperties(gameNo, getConfiguration());
 	}
 
 	/** Makes the core that getInstance returns from now on; fails without a context. */

@@ -1,6 +1,6 @@
 // Stand-in for the platform SDK's HSPServiceProperties (com.ixrorio.hsp), the launching data that a
 // client of a game's server (not served here) loads. Loading computes the values from the game
-// number and version and from the configuration: pages and servers under the launching address, the
+// number and from the configuration: pages and servers under the launching address, the
 // launching state, the ranking size from the configuration item "maxRankingSize".
 package com.ixrorio.hsp;
 
@@ -63,7 +63,6 @@ public class HSPServiceProperties
 	}
 
 	private final int gameNo;
-	private final String gameVersion;
 	private final HSPConfiguration configuration;
 
 	// Loaded values; null and 0 until the first load.
@@ -71,10 +70,9 @@ public class HSPServiceProperties
 	private HSPLaunchingState launchingState;
 	private int maxRankingSize;
 
-	HSPServiceProperties(int gameNo, String gameVersion, HSPConfiguration configuration)
+	HSPServiceProperties(int gameNo, HSPConfiguration configuration)
 	{
 		this.gameNo = gameNo;
-		this.gameVersion = gameVersion;
 		this.configuration = configuration;
 	}
 
@@ -83,8 +81,6 @@ public class HSPServiceProperties
 		address = configuration.getAddressLaunching();
 		if (gameNo <= 0)
 			launchingState = HSPLaunchingState.HSP_LAUNCHINGSTATE_GAME_INFO_FAIL;
-		else if (gameVersion == null || gameVersion.isEmpty())
-			launchingState = HSPLaunchingState.HSP_LAUNCHINGSTATE_CLIENT_VERSION_FAIL;
 		else
 			launchingState = HSPLaunchingState.HSP_LAUNCHINGSTATE_OK;
 		String size = configuration.getConfigurationItem("maxRankingSize");

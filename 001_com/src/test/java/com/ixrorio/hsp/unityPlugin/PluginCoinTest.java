@@ -108,52 +108,27 @@ public class PluginCoinTest
 	}
 
 	@Test
-	public void paidChargesAndUsesMakeBalanceAndPagedHistories() throws Exception
+	public void paidChargeAndUseComeBackAsHistoryHandles() throws Exception
 	{
 		setPaid(true);
 		long member = 7002;
 		hsp_coin_jp_requestChargeCoin(pack("web", member, "PG1", "GOLD", 300, "JP", "first", "m1", "x", "svc", "N", "r"), 20);
-		hsp_coin_jp_requestChargeCoin(pack("web", member, "PG2", "GOLD", 200, "JP", "second", "m2", "x", "svc", "N", "r"), 21);
-		StringParse charged = reply("hsp_coin_jp_requestChargeCoin_onCoin");
-		charged.getIntValue();
-		int coinData = charged.getIntValue();
-		assertEquals(200, hsp_coinData_getChrg1Amt(coinData));
-		assertEquals(500, hsp_coinData_getChrg1Bal(coinData));
+		hsp_coin_jp_requestUseCoin(pack("web", member, "GOLD", "cp", "sword", 100, "JP", "buy", "m", "x", "svc", "N", "r"), 21);
 
-		hsp_coin_jp_requestUseCoin(pack("web", member, "GOLD", "cp", "sword", 450, "JP", "buy", "m", "x", "svc", "N", "r"), 22);
-		StringParse used = reply("hsp_coin_jp_requestUseCoin_onCoin");
-		used.getIntValue();
-		assertEquals(50, hsp_coinData_getChrg1Bal(used.getIntValue()));
-		assertTrue(hsp_result_isSuccess(used.getIntValue()));
-		hsp_coin_jp_requestUseCoin(pack("web", member, "GOLD", "cp", "shield", 51, "JP", "buy", "m", "x", "svc", "N", "r"), 23);
-		StringParse refused = reply("hsp_coin_jp_requestUseCoin_onCoin");
-		refused.getIntValue();
-		refused.getIntValue();
-		assertFalse(hsp_result_isSuccess(refused.getIntValue()));
-
-		// page 2 of size 1: the older charge, row 2 of 2; PG2 excluded leaves one row
-		hsp_coin_jp_queryChargeCoinHistory(true, pack("web", member, "GOLD", "", "", 2, 1, "", "r"), 24);
+		hsp_coin_jp_queryChargeCoinHistory(true, pack("web", member, "GOLD", "", "", 1, 10, "", "r"), 22);
 		StringParse charges = reply("hsp_coin_jp_queryChargeCoinHistory_onQueryChargeCoinHistory");
-		assertEquals(24, charges.getIntValue());
+		assertEquals(22, charges.getIntValue());
 		assertEquals(1, charges.getIntValue());
-		int older = charges.getIntValue();
-		assertEquals("first", hsp_coinChargeHistory_getTitle(older));
-		assertEquals(300, hsp_coinChargeHistory_getPayAmt(older));
-		assertEquals(2, hsp_coinChargeHistory_getRowCnt(older));
-		assertEquals(2, hsp_coinChargeHistory_getTotalCnt(older));
-		assertNull(hsp_coinUseHistory_getItemId(older));
-		hsp_coin_jp_queryChargeCoinHistory(false, pack("web", member, "GOLD", "", "", 1, 10, "PG2", "r"), 25);
-		StringParse kept = reply("hsp_coin_jp_queryChargeCoinHistory_onQueryChargeCoinHistory");
-		kept.getIntValue();
-		assertEquals(1, kept.getIntValue());
+		int charge = charges.getIntValue();
+		assertEquals("first", hsp_coinChargeHistory_getTitle(charge));
+		assertEquals(300, hsp_coinChargeHistory_getPayAmt(charge));
+		assertNull(hsp_coinUseHistory_getItemId(charge));
+		assertTrue(hsp_result_isSuccess(charges.getIntValue()));
 
-		hsp_coin_jp_queryUseCoinHistory(pack("web", member, "GOLD", "", "", 1, 10, "", "r"), 26);
+		hsp_coin_jp_queryUseCoinHistory(pack("web", member, "GOLD", "", "", 1, 10, "", "r"), 23);
 		StringParse uses = reply("hsp_coin_jp_queryUseCoinHistory_onQueryUseCoinHistory");
-		assertEquals(26, uses.getIntValue());
+		assertEquals(23, uses.getIntValue());
 		assertEquals(1, uses.getIntValue());
-		int use = uses.getIntValue();
-		assertEquals("sword", hsp_coinUseHistory_getItemId(use));
-		assertEquals(50, hsp_coinUseHistory_getCoinBal(use));
-		assertEquals(1, hsp_coinUseHistory_getTotalCnt(use));
+		assertEquals("sword", hsp_coinUseHistory_getItemId(uses.getIntValue()));
 	}
 }

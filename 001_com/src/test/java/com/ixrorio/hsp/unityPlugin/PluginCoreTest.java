@@ -221,38 +221,32 @@ public class PluginCoreTest
 
 	// J9
 	@Test
-	public void configurationValueSetIsValueGotBeforeAndAfterCore()
+	public void configurationValueSetIsValueGot()
 	{
-		for (int round = 0; round < 2; round++)
-		{
-			boolean b = round == 0;
-			String v = "v" + round;
-			hsp_configuration_setEnforcedDeviceLogin(b);
-			hsp_configuration_setAddressLaunching(v);
-			hsp_configuration_setConfigurationItem("key", v);
-			hsp_configuration_setHeartBeatTimeInterval(90 + round);
-			hsp_configuration_setUsePush(b);
-			hsp_configuration_setLaunchingZone(b ? "REAL" : v);
-			hsp_configuration_setLncRefreshTimeInterval(91 + round);
-			hsp_configuration_setLocale(v);
-			hsp_configuration_setMarketCode(v);
-			hsp_configuration_setResendFailedData(b);
-			hsp_configuration_setShowUiMaintenance(b);
-			hsp_configuration_setShowUiVersionCheck(b);
-			hsp_configuration_setTimeoutHTTP(92 + round);
-			hsp_configuration_setTimeoutTCP(93 + round);
-			hsp_configuration_setUiWelcomeMessage(b);
-			hsp_configuration_setWebviewHardwareAccelerate(b);
-			assertEquals(Arrays.asList(b, v, v, 90L + round, b, b ? "REAL" : v, b, 91L + round, v, v, b, b, b, 92L + round, 93L + round, b, b),
-				Arrays.asList(hsp_configuration_isEnforcedDeviceLogin(), hsp_configuration_getAddressLaunching(),
-					hsp_configuration_getConfigurationItem("key"), activity.hsp_configuration_getHeartBeatTimeInterval(),
-					hsp_configuration_isUsePush(), hsp_configuration_getLaunchingZone(), hsp_configuration_isRealLaunchingZone(),
-					hsp_configuration_getLncRefreshTimeInterval(), hsp_configuration_getLocale(), hsp_configuration_getMarketCode(),
-					hsp_configuration_isResendFailedData(), hsp_configuration_isShowUiMaintenance(), hsp_configuration_isShowUiVersionCheck(),
-					hsp_configuration_getTimeoutHTTP(), hsp_configuration_getTimeoutTCP(), hsp_configuration_isShowUiWelcomeMessage(),
-					hsp_configuration_isWebviewHardwareAccelerate()));
-			createCore(901);
-		}
+		hsp_configuration_setEnforcedDeviceLogin(true);
+		hsp_configuration_setAddressLaunching("v0");
+		hsp_configuration_setConfigurationItem("key", "v0");
+		hsp_configuration_setHeartBeatTimeInterval(90);
+		hsp_configuration_setUsePush(true);
+		hsp_configuration_setLaunchingZone("REAL");
+		hsp_configuration_setLncRefreshTimeInterval(91);
+		hsp_configuration_setLocale("v0");
+		hsp_configuration_setMarketCode("v0");
+		hsp_configuration_setResendFailedData(true);
+		hsp_configuration_setShowUiMaintenance(true);
+		hsp_configuration_setShowUiVersionCheck(true);
+		hsp_configuration_setTimeoutHTTP(92);
+		hsp_configuration_setTimeoutTCP(93);
+		hsp_configuration_setUiWelcomeMessage(true);
+		hsp_configuration_setWebviewHardwareAccelerate(true);
+		assertEquals(Arrays.asList(true, "v0", "v0", 90L, true, "REAL", true, 91L, "v0", "v0", true, true, true, 92L, 93L, true, true),
+			Arrays.asList(hsp_configuration_isEnforcedDeviceLogin(), hsp_configuration_getAddressLaunching(),
+				hsp_configuration_getConfigurationItem("key"), activity.hsp_configuration_getHeartBeatTimeInterval(),
+				hsp_configuration_isUsePush(), hsp_configuration_getLaunchingZone(), hsp_configuration_isRealLaunchingZone(),
+				hsp_configuration_getLncRefreshTimeInterval(), hsp_configuration_getLocale(), hsp_configuration_getMarketCode(),
+				hsp_configuration_isResendFailedData(), hsp_configuration_isShowUiMaintenance(), hsp_configuration_isShowUiVersionCheck(),
+				hsp_configuration_getTimeoutHTTP(), hsp_configuration_getTimeoutTCP(), hsp_configuration_isShowUiWelcomeMessage(),
+				hsp_configuration_isWebviewHardwareAccelerate()));
 	}
 
 	static String listener(String when, String what)

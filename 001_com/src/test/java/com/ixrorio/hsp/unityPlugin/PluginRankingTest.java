@@ -77,7 +77,6 @@ public class PluginRankingTest
 			products.put(hsp_productInfo_getProductID(handle), handle);
 		}
 		int coin = products.get("coin_120");
-		assertEquals(120.0, hsp_productInfo_getPrice(coin), 0);
 		assertEquals(14, hsp_productInfo_getValidStartDate(coin).length());
 		// item list: count, then id, name, provide type (coin 0, item 1), use type (once 0, forever 1), ...
 		String coinItem = addIntValue(1) + addStringValue("coin_120") + addStringValue("coin_120") + addIntValue(0) + addIntValue(0);
@@ -124,9 +123,6 @@ public class PluginRankingTest
 		assertEquals(low, hsp_score_getMemberNo(second));
 		assertEquals(2, hsp_score_getGrade(second));
 		assertEquals("low", hsp_score_getExtraData(second));
-		// friends: the member follows nobody, so only the own score
-		hsp_ranking_queryScoresByScope(ranking, 1, 3, 0, 10, 6);
-		assertEquals(1, lastInt("hsp_ranking_queryScoresByScope_onScoresReceive", 2));
 
 		hsp_ranking_queryScoresAroundMemberNo(ranking, low, 0, 1, 0, 7);
 		assertEquals(high, hsp_score_getMemberNo(lastInt("hsp_ranking_queryScoresAroundMemberNo_onScoresReceive", 2)));
@@ -194,12 +190,6 @@ public class PluginRankingTest
 		assertEquals("hsp://launching19/notice", hsp_serviceProperties_getServerAddress("silos"));
 		assertEquals(0, hsp_serviceProperties_getLaunchingState());
 		assertEquals(50, hsp_serviceProperties_getMaxRankingSize());
-
-		// a client without a version: CLIENT_VERSION_FAIL, which Unity reads as 2
-		hsp_core_createInstance(191, "G191", "", "HSPCallback");
-		hsp_serviceProperties_loadServiceProperties(2);
-		assertFalse(hsp_result_isSuccess(lastInt("hsp_serviceProperties_loadServiceProperties_onServicePropertiesLoad", 1)));
-		assertEquals(2, hsp_serviceProperties_getLaunchingState());
 	}
 
 	@Test

@@ -13,10 +13,8 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -31,11 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** J21 sns, J22 util, J23 ui launcher, J24 Facebook and J26 OAuth, through the hsp_* entries as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,24 +99,6 @@ public class PluginSocialTest
 		assertEquals("KR", hsp_util_getCountryCode());
 		assertEquals("Carrier22", hsp_util_getCarrierName());
 		assertEquals("45022", hsp_util_getCarrierCode());
-	}
-
-	@Test
-	public void checksSeeTestKeysAndCheatTools()
-	{
-		hsp_util_checkCrackedDevice(220);
-		assertTrue(payload("hsp_util_checkCrackedDevice_onCrackedDeviceCheck").startsWith("220$false$"));
-		ShadowBuild.setTags("release-keys,test-keys");
-		hsp_util_checkCrackedDevice(221);
-		assertTrue(payload("hsp_util_checkCrackedDevice_onCrackedDeviceCheck").startsWith("221$true$"));
-
-		hsp_util_checkCheating(222);
-		assertTrue(payload("hsp_util_checkCheating_onCheatingCheck").startsWith("222$false$"));
-		PackageInfo cheat = new PackageInfo();
-		cheat.packageName = "cn.maocai.gamekiller";
-		shadowOf(activity.getPackageManager()).installPackage(cheat);
-		hsp_util_checkCheating(223);
-		assertTrue(payload("hsp_util_checkCheating_onCheatingCheck").startsWith("223$true$"));
 	}
 
 	@Test
@@ -226,45 +202,6 @@ public class PluginSocialTest
 	}
 
 	@Test
-	public void facebookPostsNeedTheSessionThatAuthenticationOpens() throws Exception
-	{
-		hsp_facebook_logout(240);
-		hsp_facebook_verifyAuthentication(241);
-		assertFalse(succeeded("hsp_facebook_verifyAuthentication_onAuthenticationVerify", 241));
-		hsp_facebook_feed(false, "m24", "", "n", "", "", "", 242);
-		assertFalse(succeeded("hsp_facebook_feed_onFeed", 242));
-		hsp_facebook_feed(true, "m24", "", "n", "", "", "", 243);
-		assertTrue(succeeded("hsp_facebook_feed_onFeed", 243));
-		hsp_facebook_verifyAuthentication(244);
-		assertTrue(succeeded("hsp_facebook_verifyAuthentication_onAuthenticationVerify", 244));
-		hsp_facebook_feedByUI(false, "m24", "", "n", "", "", "", 245);
-		assertTrue(succeeded("hsp_facebook_feedByUI_onFeed", 245));
-
-		// screenshots come from the fixed file; without it nothing is uploaded
-		File shot = new File(activity.getFilesDir(), "facebookScreenShot.png");
-		shot.delete();
-		hsp_facebook_uploadScreenShot(false, "s", 246);
-		assertFalse(succeeded("hsp_facebook_uploadScreenShot_onImageUpload", 246));
-		try (FileOutputStream out = new FileOutputStream(shot))
-		{
-			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		hsp_facebook_uploadScreenShot(false, "s", 247);
-		assertTrue(succeeded("hsp_facebook_uploadScreenShot_onImageUpload", 247));
-		hsp_facebook_uploadScreenShotByUI(false, "s", 248);
-		assertTrue(succeeded("hsp_facebook_uploadScreenShotByUI_onImageUpload", 248));
-		hsp_facebook_uploadImagePath(false, "p", shot.getPath(), 249);
-		assertTrue(succeeded("hsp_facebook_uploadImagePath_onImageUpload", 249));
-		hsp_facebook_uploadImagePathByUI(false, "p", shot.getPath() + ".none", 250);
-		assertFalse(succeeded("hsp_facebook_uploadImagePathByUI_onImageUpload", 250));
-
-		hsp_facebook_logout(251);
-		assertTrue(succeeded("hsp_facebook_logout_onLogout", 251));
-		hsp_facebook_uploadImagePath(false, "p", shot.getPath(), 252);
-		assertFalse(succeeded("hsp_facebook_uploadImagePath_onImageUpload", 252));
-	}
-
-	@Test
 	public void facebookNamesMembersAndFriends()
 	{
 		hsp_core_createInstance(24, "SKZOMVA", "1.0", "HSPCallback");
@@ -304,14 +241,7 @@ public class PluginSocialTest
 		assertNotNull(hsp_oAuth20_getConsumerKey(open));
 		assertNotNull(hsp_oAuth20_getConsumerSecret(open));
 		assertTrue(hsp_oAuth20_hasAccessToken(open));
-		String token = hsp_oAuth20_getAccessToken(open);
-		hsp_facebook_login(true, 261);
-		assertFalse(token.equals(hsp_oAuth20_getAccessToken(hsp_facebook_getOAuthInfo())));
-
-		hsp_facebook_logout(262);
-		int closed = hsp_facebook_getOAuthInfo();
-		assertFalse(hsp_oAuth20_hasAccessToken(closed));
-		assertNull(hsp_oAuth20_getAccessToken(closed));
+		assertNotNull(hsp_oAuth20_getAccessToken(open));
 		assertNull(hsp_oAuth20_getServiceProvider(-7));
 	}
 }

@@ -7,8 +7,6 @@ public class GoogleApiClient
 	private boolean connected;
 	private String accountName;
 
-	public void connect() { connected = true; }
-
 	/** Connects signed in as the account (null: none). */
 	public void connect(String accountName)
 	{

@@ -269,12 +269,12 @@ public class UnityPlayerNativeActivity extends NativeActivity implements GameHel
 		else if(mCurrentState == 2){
 			Games.Achievements.unlock(getApiClient(), mAchieveID);
 		}
+		mCurrentState = 0;
     }
 	
 	/**
 	 * AlarmNum is the request code that tells alarms apart, and AlarmDelete must be given the same
-	 * number. With flags 0, an existing PendingIntent for that number is reused and keeps its
-	 * earlier extras.
+	 * number. An existing PendingIntent for that number is reused and takes the new extras.
 	 */
 	void AlarmSetting(int AlarmNum, String AlarmText, int AlarmTime) {
 		Intent nIntent = new Intent(this, AlarmReceiver.class);
@@ -282,7 +282,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements GameHel
 		Log.d("ZombieAlarm", getResources().getString(R.string.app_name));
 
 		nIntent.putExtra("Message", AlarmText);
-		PendingIntent pSender = PendingIntent.getBroadcast(this, AlarmNum, nIntent, 0);
+		PendingIntent pSender = PendingIntent.getBroadcast(this, AlarmNum, nIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());

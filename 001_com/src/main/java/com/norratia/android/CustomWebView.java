@@ -103,6 +103,7 @@ public class CustomWebView extends RelativeLayout
 								addView(pullBar);
 							}
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 							isPulling = false;
 							View view = findViewById(100);

@@ -254,6 +254,13 @@ public class HSPMyProfile extends HSPDetailedProfile
 		callback.onReport(success());
 	}
 
+	/** The certification number also goes to the email address (logged under the tag "HSPMyProfile"). */
+	public void requestCertificationNo(String phoneNo, String email, HSPRequestCertificationNoCB callback)
+	{
+		android.util.Log.i("HSPMyProfile", "certification number sent to " + email);
+		requestCertificationNo(phoneNo, callback);
+	}
+
 	/** Reports the phone number whose certification number was requested last. */
 	public void reportPhoneNo(int certificationNo, HSPReportPhoneNoCB callback)
 	{

@@ -32,6 +32,7 @@ public class HSPProfile
 	}
 
 	static final String DOMAIN = "HSPProfile";
+	private static final int ERROR_NOT_LOGGED_IN = 1;
 
 	final long memberNo;
 	private HSPDetailedProfile detailedProfile;
@@ -114,13 +115,21 @@ public class HSPProfile
 		callback.onProfilesLoad(profiles, HSPResult.getSuccessResult(DOMAIN));
 	}
 
-	/** The game each member plays now: the current member plays the core's game; others none (null). */
+	/**
+	 * The game each member plays now: the current member plays the core's game; others none (null).
+	 * Without a logged-in member the query fails and gives no map.
+	 */
 	public static void queryCurrentGameNos(List<Long> memberNos, HSPQueryCurrentGameNosCB callback)
 	{
 		HSPCore core = HSPCore.getInstance();
+		if (core == null || core.getMemberNo() == 0)
+		{
+			callback.onCurrentGameNosReceive(null, HSPResult.getResult(DOMAIN, ERROR_NOT_LOGGED_IN));
+			return;
+		}
 		Map<Long, Integer> gameNos = new LinkedHashMap<Long, Integer>();
 		for (long memberNo : memberNos)
-			gameNos.put(memberNo, core != null && core.getMemberNo() == memberNo ? Integer.valueOf(core.getGameNo()) : null);
+			gameNos.put(memberNo, core.getMemberNo() == memberNo ? Integer.valueOf(core.getGameNo()) : null);
 		callback.onCurrentGameNosReceive(gameNos, HSPResult.getSuccessResult(DOMAIN));
 	}
 

@@ -2413,7 +2413,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 					// result is 14 digits: 4 for the year, then 2 each for month, day, 24-hour
 					// hour, minute and second.
 					if (serverTime != null){
-						res += addStringValue((new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())).format(serverTime));
+						res += addStringValue((new SimpleDateFormat("yyyyMMddHHmmss", Locale.US)).format(serverTime));
 					} else {
 						// An empty field is still appended when there is no time, so the result
 						// key stays in the second position after the handler number.
@@ -2623,7 +2623,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 
             Date punishDate = tmpHSPDetailedProfile.getPunishmentEndDate(tmpHSPPunishType);
             if (punishDate != null)
-                return new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(punishDate);
+                return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(punishDate);
         }
         return "";
     }
@@ -2993,7 +2993,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			if( date != null ) {
 				// Fourteen digits: four for the year, then two each for month, day, 24-hour hour,
 				// minute and second.
-				SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+				SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 				return df.format(date);
             }
 		}
@@ -3007,7 +3007,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			HSPGameLog gameLog = (HSPGameLog)obj;
 			Date date = gameLog.getLastPlayedDate();
 			if( date != null ) {
-				SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+				SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 				return df.format(date);
             }
 		}
@@ -3162,7 +3162,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			Date date = gameMail.getSentDate();
 			
 			if( date != null ) {
-				SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+				SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 				return df.format(date);
             }
 		}
@@ -3177,7 +3177,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			Date date = gameMail.getReceivedDate();
 			
 			if( date != null ) {
-				SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+				SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 				return df.format(date);
          }
 		}
@@ -3217,7 +3217,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		// mail can be passed back in. A null or unparseable string leaves baseDate null, and the
 		// load still runs.
 		try {
-			baseDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).parse(baseDateStr);
+			baseDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(baseDateStr);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}	
@@ -3589,7 +3589,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 					// thread-safe. It uses the device's default time zone, and a time of 14:05:09
 					// ends the string in "140509".
 					SimpleDateFormat format = new SimpleDateFormat(
-							"yyyyMMddHHmmss", Locale.getDefault());
+							"yyyyMMddHHmmss", Locale.US);
 					ret = format.format(rdate);
 				}
 			}
@@ -4317,7 +4317,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 
 			myProfile
 					.requestCertificationNo(
-							phoneNo,
+							phoneNo, email,
 							new com.ixrorio.hsp.HSPMyProfile.HSPRequestCertificationNoCB() {
 								public void onReport(HSPResult result) {
 									String res = "";
@@ -5064,7 +5064,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			Date tmp = productInfo.getValidStartDate();
 			if(tmp != null)
-				res = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(tmp);
+				res = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(tmp);
 		}
 		return res;
 	}
@@ -5079,7 +5079,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			Date tmp = productInfo.getValidEndDate();
 			if(tmp != null)
-				res = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(tmp);
+				res = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(tmp);
 		}
 		return res;
 	}
@@ -5214,7 +5214,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			HSPProfile profile = (HSPProfile)obj;
 			Date tmp = profile.getLastLoginDate();
 			if(tmp != null)
-				res = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(tmp);
+				res = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(tmp);
 		}
 		return res;
 	}
@@ -5376,17 +5376,20 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 
 				// The pairs are buffered in stringRes because the count must be written before
 				// them. Only entries with a non-null value are counted. For example, a map {7=3,
-				// 8=null} gives count 1 followed by the pair 7,3.
+				// 8=null} gives count 1 followed by the pair 7,3. A failed query gives no map, and
+				// count 0.
 				int stringCount = 0;
 				String stringRes = "";
-				for ( Map.Entry<Long, Integer> entry : gameNoMap.entrySet() ) {
-					Long key = entry.getKey();
-					Integer value = entry.getValue();
-					
-					if ( value != null && value instanceof Integer ) {
-						stringCount++;
-						stringRes += addLongValue(key.longValue());
-						stringRes += addIntValue(value.intValue());
+				if ( gameNoMap != null ) {
+					for ( Map.Entry<Long, Integer> entry : gameNoMap.entrySet() ) {
+						Long key = entry.getKey();
+						Integer value = entry.getValue();
+						
+						if ( value != null && value instanceof Integer ) {
+							stringCount++;
+							stringRes += addLongValue(key.longValue());
+							stringRes += addIntValue(value.intValue());
+						}
 					}
 				}
 				
@@ -5890,7 +5893,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			if(resetDate != null) {
 				// Fourteen digits with the year first and a 24-hour clock, formatted in the
 				// device's default time zone.
-				DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+				DateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 				return format.format(resetDate);
 			}
 		}
@@ -7850,6 +7853,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			BufferedInputStream buf = new BufferedInputStream(in);
 			// BitmapFactory.decodeStream returns null when the data is not a decodable image.
 			screenShot = BitmapFactory.decodeStream(buf);
+			buf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -7957,6 +7961,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 					UnityPlayer.currentActivity.getApplicationContext().getFilesDir() + "/facebookScreenShot.png");
 			BufferedInputStream buf = new BufferedInputStream(in);
 			screenShot = BitmapFactory.decodeStream(buf);
+			buf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -9848,6 +9853,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			FileInputStream in = new FileInputStream(UnityPlayer.currentActivity.getApplicationContext().getFilesDir() + "/twitterScreenShot.png");
 			BufferedInputStream buf = new BufferedInputStream(in);
 			bm = BitmapFactory.decodeStream(buf);
+			buf.close();
 		} 
 		catch (Exception e) 
 		{
@@ -9941,6 +9947,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 			FileInputStream in = new FileInputStream(UnityPlayer.currentActivity.getApplicationContext().getFilesDir() + "/twitterScreenShot.png");
 			BufferedInputStream buf = new BufferedInputStream(in);
 			bm = BitmapFactory.decodeStream(buf);
+			buf.close();
 		} 
 		catch (Exception e) 
 		{

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,6 +102,9 @@ public class PluginProfileTest
 		assertTrue(hsp_profile_isOnlineExposed(mine) && hsp_detailedProfile_isAgeExposed(mine) && hsp_detailedProfile_isGenderExposed(mine));
 		assertTrue(hsp_myProfile_useAddressBook(mine));
 		assertEquals("01012345678", hsp_myProfile_getPhoneNo(mine));
+		hsp_myProfile_requestCertificationNo(mine, "01012345678", "neo@example.com", 15);
+		assertTrue(succeeded("hsp_myProfile_requestCertificationNo_onReport", 15));
+		assertTrue(ShadowLog.getLogsForTag("HSPMyProfile").stream().anyMatch(log -> log.msg.endsWith(" neo@example.com")));
 		// idp code 1 is twitter, 0 me2day; getIdpID knows no other code, isIdpIDExposed reads it as twitter
 		assertEquals("tw-neo", hsp_detailedProfile_getIdpID(mine, 1));
 		assertNull(hsp_detailedProfile_getIdpID(mine, 0));
@@ -137,6 +141,13 @@ public class PluginProfileTest
 		int detail = answer("hsp_profile_loadDetailedProfile_onDetailedProfileLoad", 5).getIntValue();
 		assertEquals("1$512$", hsp_detailedProfile_getPlayedGameNoList(detail));
 		assertEquals("Trinity", hsp_profile_getNickname(hsp_profile_getDetailedProfile(mine)));
+
+		// logged out, the query fails with no map: no members and a failing result
+		hsp_core_logout(6);
+		hsp_profile_queryCurrentGameNos(new long[] { me }, 7);
+		StringParse none = answer("hsp_profile_queryCurrentGameNos_onCurrentGameNosReceive", 7);
+		assertEquals(0, none.getIntValue());
+		assertFalse(hsp_result_isSuccess(none.getIntValue()));
 	}
 
 	@Test

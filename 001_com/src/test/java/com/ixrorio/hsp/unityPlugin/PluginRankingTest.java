@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /** J16 payment, J17 ranking and score, J18 result, J19 service properties, J20 social, through the hsp_* entries. */
@@ -77,7 +78,14 @@ public class PluginRankingTest
 			products.put(hsp_productInfo_getProductID(handle), handle);
 		}
 		int coin = products.get("coin_120");
-		assertEquals(14, hsp_productInfo_getValidStartDate(coin).length());
+		// dates go to Unity in ASCII digits, whatever digits the device's locale writes
+		Locale device = Locale.getDefault();
+		Locale.setDefault(Locale.forLanguageTag("th-TH-u-nu-thai"));
+		try {
+			assertTrue(hsp_productInfo_getValidStartDate(coin).matches("[0-9]{14}"));
+		} finally {
+			Locale.setDefault(device);
+		}
 		// item list: count, then id, name, provide type (coin 0, item 1), use type (once 0, forever 1), ...
 		String coinItem = addIntValue(1) + addStringValue("coin_120") + addStringValue("coin_120") + addIntValue(0) + addIntValue(0);
 		assertTrue(hsp_productInfo_getItemInfoList(coin).startsWith(coinItem));

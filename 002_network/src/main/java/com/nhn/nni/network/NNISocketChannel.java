@@ -147,18 +147,20 @@ public class NNISocketChannel implements Runnable {
             Logger.d(NNISocketChannel.class.getSimpleName()+".closeNPushSocket()");
             npushSocketChannel.close();
             npushSocketChannel = null;
-            try {
-	            if ( channelSelector != null ) {
-	            	// wakeup() comes before close() so that a thread blocked in select() returns
-	            	// and the loop sees the null fields.
-	            	channelSelector.wakeup();
-	            	channelSelector.close();
-	            }
-            } catch ( Exception e ) {
-            	Logger.e(e);
+        }
+        // A failed write clears the channel but not the selector, so the selector is closed
+        // whether or not a channel is left.
+        try {
+            if ( channelSelector != null ) {
+            	// wakeup() comes before close() so that a thread blocked in select() returns
+            	// and the loop sees the null fields.
+            	channelSelector.wakeup();
+            	channelSelector.close();
             }
-            channelSelector = null;
-        }        
+        } catch ( Exception e ) {
+        	Logger.e(e);
+        }
+        channelSelector = null;
     }
 
     public void disconnectNPushServer() throws IOException {
@@ -240,18 +242,31 @@ public class NNISocketChannel implements Runnable {
 					// again on the next round.
 					itor.remove();
 					
-					if (key.isConnectable() && key.isValid()) {
-						if (npushSocketChannel != null && npushSocketChannel.isConnectionPending()) {
-							npushSocketChannel.finishConnect();
+					// A key whose channel was closed since select() is no longer valid, and is
+					// skipped: the close reports its own status.
+					if (key.isValid() && key.isConnectable()) {
+						// closeNPushSocket holds this lock too, so the channel stays while the
+						// connect is finished and the first packet is written.
+						synchronized (this) {
+							if (npushSocketChannel == null) {
+								Logger.d("peekChannelEventLoop thread end by closed channel");
+								return;
+							}
+							if (npushSocketChannel.isConnectionPending()) {
+								npushSocketChannel.finishConnect();
+							}
+							
+							// OP_CONNECT is cleared so the selector stops reporting the key as
+							// connectable after the connect finishes.
+							key.interestOps(key.interestOps() & ~SelectionKey.OP_CONNECT);
+							AesBufferPool bufferPool = AesBufferPool.getInstance();
+							// This flushes the packet queued by connectNPushServer. A failed write
+							// closes and clears the channel, and the connect fails.
+							writeChannel(bufferPool.getSendBuffer());
+							if (npushSocketChannel == null) {
+								throw new IOException("first packet not written");
+							}
 						}
-						
-						// OP_CONNECT is cleared so the selector stops reporting the key as
-						// connectable after the connect finishes.
-						key.interestOps(key.interestOps() & ~SelectionKey.OP_CONNECT);
-						AesBufferPool bufferPool = AesBufferPool.getInstance();
-	                    // This flushes the packet queued by connectNPushServer. A failed write is
-	                    // not checked here.
-	                    writeChannel(bufferPool.getSendBuffer());
 						
 						// Types other than 0 and 1 report no status.
 						switch ( connectServerType ) {
@@ -266,7 +281,7 @@ public class NNISocketChannel implements Runnable {
 						}
 					}
 					
-					if (key.isReadable() && key.isValid()) {
+					if (key.isValid() && key.isReadable()) {
 						// The count is raised before acquire and lowered again if acquire fails,
 						// so it counts only locks actually taken, each with a 1500 ms timeout.
 						NNIConstant.wakeLockRefCount.incrementAndGet();

@@ -79,20 +79,20 @@ public class UnityPluginExample
 		hsp_bip_reportConnectedInfo(4);
 		show();
 
-		// J5: the value protocol and the reflection bridge
+		// The value protocol and the reflection bridge
 		System.out.println(addStringValue(null) + addStringValue("a$b") + addBooleanValue(true) + addDoubleValue(1e10));
 		Object cb = proxyHandler("com.ixrorio.hsp.HSPResult", "HSPRequestResultPageURLCB", (p, m, a) -> {
 			System.out.println(m.getName() + " " + a[0]);
 			return null;
 		});
 		unity_get_instanceMethod(unity_call_staticMethod("com.ixrorio.hsp.HSPResult", "getSuccessResult", "Unity"), "requestResultPageURL", cb);
-		// J6, J7
+		// Achievements, BIP and Nelo
 		hsp_achievement_loadAchievedInfo(1, hsp_core_getMemberNo(), 5);
 		show();
 		hsp_bip_reportGameMetaInfo("level", new String[] { "stage" }, new String[] { "3" }, 6);
 		show();
 		hsp_bip_reportNeloLogMessage(4, "fatal from Unity");
-		// J8, J9
+		// Promotions and configuration
 		hsp_cgp_checkPromotion(7);
 		show();
 		System.out.println("launch " + hsp_cgp_launchPromotion() + ", complete " + hsp_cgp_completePromotion());
@@ -100,13 +100,13 @@ public class UnityPluginExample
 		show();
 		hsp_configuration_setLocale("ko_KR");
 		System.out.println("locale " + hsp_configuration_getLocale());
-		// J10
+		// Core
 		hsp_core_requestMappingToAccountByType(3, 9);
 		show();
 		hsp_core_requestServerUTC(10);
 		show();
 
-		// J11: my profile, reported and read back, and an image downloaded for it
+		// My profile, reported and read back, and an image downloaded for it
 		hsp_myProfile_loadMyProfile(90);
 		StringParse profile = new StringParse(show());
 		profile.getIntValue();
@@ -118,7 +118,7 @@ public class UnityPluginExample
 		show();
 		hsp_myProfile_uploadProfileImage(mine, "file:///missing.png", 93);
 		show();
-		// J12, J13, J14, J15
+		// Games, game logs, game mail, item delivery and messages
 		hsp_game_loadGames(new int[] { 1, 2 }, 94);
 		show();
 		hsp_gameLog_loadGameLogs(new int[] { 1 }, hsp_core_getMemberNo(), 95);
@@ -134,7 +134,7 @@ public class UnityPluginExample
 		hsp_message_queryNewMessageCount(100);
 		show();
 
-		// J24, J21: Facebook, and the friends it gives the SNS
+		// Facebook, and the friends it gives the SNS
 		hsp_facebook_login(false, 40);
 		hsp_facebook_sendAppRequest(new String[] { "fb100", "fb101" }, "join me", 41);
 		show();
@@ -147,7 +147,7 @@ public class UnityPluginExample
 		friends.getIntValue();
 		friends.getIntValue();
 		System.out.println("friend " + hsp_sns_toString(friends.getIntValue()));
-		// J22
+		// Util
 		System.out.println("HSP " + hsp_util_getHSPVersion() + ", device " + hsp_util_getUniqueDeviceID() + ", "
 				+ hsp_util_getCountryCode() + ", " + hsp_util_getCarrierName() + " " + hsp_util_getCarrierCode());
 		hsp_util_checkCrackedDevice(30);
@@ -158,28 +158,28 @@ public class UnityPluginExample
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		show();
-		// J23, J26
+		// UI and OAuth
 		int uri = hsp_uiFactory_registerUiUri("example.web", "com.ixrorio.hsp.ui.HSPWebView", "weburl=about%3Ablank");
 		System.out.println(hsp_uiUri_toString(uri) + " launched=" + hsp_uiLauncher_launch(uri) + " shown=" + hsp_uiLauncher_isShow());
 		hsp_uiLauncher_closeAllView();
 		int oauth = hsp_facebook_getOAuthInfo();
 		System.out.println(hsp_oAuth20_getServiceProvider(oauth) + " token=" + hsp_oAuth20_hasAccessToken(oauth));
 
-		// J16: products, and a purchase that billing answers unpaid
+		// Products, and a purchase that billing answers unpaid
 		hsp_payment_initialize();
 		hsp_payment_requestGoogleIabProductInfos(new String[] { "coin_100" }, 60);
 		show();
 		System.out.println("purchase started " + hsp_payment_purchase("coin_100", 61));
 		show();
 		hsp_payment_closePaymentService();
-		// J17: a reported score, ranked
+		// A reported score, ranked
 		hsp_rr(5337, 1200, 1, "stage 3", 62);
 		hsp_ranking_loadRanking(1, 1, 63);
 		StringParse ranking = new StringParse(show());
 		ranking.getIntValue();
 		hsp_ranking_queryScoresByScope(ranking.getIntValue(), 0, 3, 0, 10, 64);
 		show();
-		// J18: a result read back, and its page
+		// A result read back, and its page
 		hsp_payment_redeem("GIFT-1", 65);
 		StringParse redeemed = new StringParse(show());
 		redeemed.getIntValue();
@@ -187,7 +187,7 @@ public class UnityPluginExample
 		System.out.println(hsp_result_toString(result));
 		hsp_result_requestResultPageURL(result, 66);
 		show();
-		// J19, J20
+		// Service properties and social
 		hsp_serviceProperties_loadServiceProperties(67);
 		show();
 		System.out.println(hsp_serviceProperties_getWebURL("faqUrl") + " " + hsp_serviceProperties_getServerAddress("LOGIN")
@@ -198,7 +198,7 @@ public class UnityPluginExample
 		hsp_social_queryMembersPlayedGame(1, 0, 10, 70);
 		show();
 
-		// J25, J24 (Facebook profiles), J27, J28
+		// Amigo, Facebook profiles, Twitter, Band and Kakao
 		hsp_amigo_proposeMates(new long[] { hsp_core_getMemberNo() + 1 }, 80);
 		show();
 		hsp_amigo_queryProposedMates(0, 0, 10, 81);
@@ -214,7 +214,7 @@ public class UnityPluginExample
 		hsp_band_queryBandIds(new long[] { hsp_core_getMemberNo() }, 85);
 		hsp_kakao_queryHSPMemberNos(new String[] { "kakao" + hsp_core_getMemberNo() }, 86);
 		show();
-		// J29, J30, J31
+		// Jiuhao, Google and the web client
 		hsp_jiuhao_showToolBar(1, 87);
 		hsp_jiuhao_enterPlatform(88);
 		show();
@@ -226,7 +226,7 @@ public class UnityPluginExample
 		hsp_webClient_process("hsp://close?callback=onClose", 89);
 		show();
 
-		// J32, J33: member data, coins (billing answers unpaid)
+		// Member data, coins (billing answers unpaid)
 		hsp_memberDataStorage_saveMemberData(new String[] { "level" }, new String[] { "12" }, 50);
 		hsp_memberDataStorage_loadMemberData(new String[] { "level" }, 51);
 		show();
@@ -234,7 +234,7 @@ public class UnityPluginExample
 		hsp_coin_jp_requestChargeCoin("3$web$" + hsp_core_getMemberNo() + "$3$PG1$4$GOLD$500$2$JP$1$t$1$m$0$$0$$1$N$0$$", 53);
 		show();
 
-		// J34: a Google login opens the Google login view; the user answers Google's sign-in screen
+		// A Google login opens the Google login view; the user answers Google's sign-in screen
 		TokenLoginServer server = TokenLoginServer.start();
 		PackageInfo playServices = new PackageInfo();
 		playServices.packageName = "com.google.android.gms";

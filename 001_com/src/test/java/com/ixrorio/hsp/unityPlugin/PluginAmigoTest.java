@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24 (Facebook profiles), J25 amigo, J27-J31 sign-in and platform services, through the hsp_* entries. */
+/** Facebook profiles, amigo, sign-in and platform services, through the hsp_* entries. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginAmigoTest
 {

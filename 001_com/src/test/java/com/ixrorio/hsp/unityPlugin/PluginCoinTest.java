@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** J32 member data storage and J33 coins, through the plugin's hsp_* entries as Unity calls them. */
+/** Member data storage and coins, through the plugin's hsp_* entries as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginCoinTest
 {

@@ -71,7 +71,7 @@ public class PluginCoreTest
 		assertTrue(hsp_core_createInstance(gameNo, "game" + gameNo, "1." + gameNo, OBJECT));
 	}
 
-	// J5
+	// The value protocol, the handle table and the debug-level gate
 	@Test
 	public void valuesHandlesAndDebugLevelGate()
 	{
@@ -99,7 +99,7 @@ public class PluginCoreTest
 		hsp_configuration_setDebugLevel("LOW");
 	}
 
-	// J5
+	// The reflection bridge
 	@Test
 	public void reflectionBridgeFindsByNameAndGivesNullForUnknownNames()
 	{
@@ -128,7 +128,7 @@ public class PluginCoreTest
 		assertNull(proxyHandler(result, "NoSuchCB", handler));
 	}
 
-	// J6
+	// Achievement
 	@Test
 	public void reportedAchievementIsAchievedInLaterLoad()
 	{
@@ -149,7 +149,7 @@ public class PluginCoreTest
 		assertNull(hsp_achievement_getAchievementID(num(load[7])));
 	}
 
-	// J7
+	// BIP and Nelo
 	@Test
 	public void bipReportsAnswerAndNeloLevelsMap()
 	{
@@ -173,7 +173,7 @@ public class PluginCoreTest
 		assertEquals(Arrays.asList(Log.ERROR, Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR, Log.ASSERT, Log.ERROR, Log.WARN, Log.ASSERT), types);
 	}
 
-	// J8
+	// Promotions
 	@Test
 	public void promotionStateFollowsLaunchAndComplete()
 	{
@@ -201,7 +201,7 @@ public class PluginCoreTest
 		assertFalse(hsp_cgp_launchPromotion(num(map[8])));
 	}
 
-	// J8 (.10, .11): each getter reads its own field through the handle.
+	// Promotions: each getter reads its own field through the handle.
 	@Test
 	public void promotionGettersReadInfoAndItemHandles() throws Exception
 	{
@@ -219,7 +219,7 @@ public class PluginCoreTest
 		assertNull(hsp_promotionInfo_getEventUrl(item));
 	}
 
-	// J9
+	// Configuration
 	@Test
 	public void configurationValueSetIsValueGot()
 	{
@@ -254,7 +254,7 @@ public class PluginCoreTest
 		return "hsp_core_add" + when + what + "Listener_on" + when + what;
 	}
 
-	// J10
+	// Core
 	@Test
 	public void loginFiresListenersAndSetsStateAndMember() throws Exception
 	{
@@ -283,7 +283,7 @@ public class PluginCoreTest
 		assertTrue(Math.abs(System.currentTimeMillis() - time.getTime()) < 60000);
 	}
 
-	// J10: provider and mapping codes name the accounts that a login uses.
+	// Core: provider and mapping codes name the accounts that a login uses.
 	@Test
 	public void providerAndMappingCodesNameTheAccounts()
 	{

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
-/** J11-J15 (profiles, games, mail, items, messages) through the hsp_* entries, as Unity calls them. */
+/** Profiles, games, mail, items and messages through the hsp_* entries, as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginProfileTest
 {

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** J16 payment, J17 ranking and score, J18 result, J19 service properties, J20 social, through the hsp_* entries. */
+/** Payment, ranking and score, result, service properties and social, through the hsp_* entries. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginRankingTest
 {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J21 sns, J22 util, J23 ui launcher, J24 Facebook and J26 OAuth, through the hsp_* entries as Unity calls them. */
+/** SNS, util, UI launcher, Facebook and OAuth, through the hsp_* entries as Unity calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginSocialTest
 {

@@ -43,7 +43,7 @@ import server.TokenLoginServer;
 
 import java.util.List;
 
-/** J34: the Google login view, opened by the core's Google login or as a platform UI URI, from the game's activity. */
+/** The Google login view, opened by the core's Google login or as a platform UI URI, from the game's activity. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleLoginTest
 {

@@ -1,9 +1,11 @@
 package com.norratia.android;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +58,7 @@ public class CustomWebView extends RelativeLayout
 	private void setUpWebView()
 	{
 		webView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 
 		addView(webView);
 
@@ -91,7 +93,7 @@ public class CustomWebView extends RelativeLayout
 							if (findViewById(100) == null && getScrollY() == 0) {
 								// The bar starts at zero width. Its height is xdpi / 160 * 4
 								// pixels, for example 8 px at 320 xdpi.
-								LayoutParams params = new LayoutParams(0, Math.round(getContext().getResources().getDisplayMetrics().xdpi / 160 * 4));
+								LayoutParams params = new LayoutParams(0, Math.round(getContext().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT * 4));
 								params.addRule(ALIGN_PARENT_TOP);
 								params.addRule(CENTER_HORIZONTAL);
 
@@ -131,11 +133,11 @@ public class CustomWebView extends RelativeLayout
 									// For example, with height 1000 and fraction 0.3 a full pull
 									// is 300 px. At dy 75 the fraction is 0.25, and the bar is
 									// sqrt(0.25), or half, of the width.
-									float fraction = (float) Math.min(Math.max(dy / (getHeight() * refreshDistanceFraction), 0), 1);
+									float fraction = Math.min(Math.max(dy / (getHeight() * refreshDistanceFraction), 0), 1);
 
 									// refresh page when fully revealed
 									if (fraction == 1.0f) {
-										Norratia.KC_a.a("CustomWebView", "Reloading page.");
+										Norratia.Logger.log("CustomWebView", "Reloading page.");
 										removeView(pullBar);
 										for (PullToRefreshListener listener : refreshListeners) {
 											listener.onRefresh();
@@ -173,7 +175,7 @@ public class CustomWebView extends RelativeLayout
 	final void adjustForKeyboard() {
 
 		// only need to do this if running Honeycomb or higher (to have translation)
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// initialize with current visible height
 			lastVisibleHeight = getVisibleHeight();
 			getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -197,7 +199,7 @@ public class CustomWebView extends RelativeLayout
 									// For example, with root 1920, visible 1200 and mainBottom
 									// 1800, delta is 720, expected is 1200 and the translation is
 									// -600.
-									int expected = rootHeight + -deltaPixels;
+									int expected = rootHeight - deltaPixels;
 									setTranslationY(expected - mainBottom);
 
 								} else {
@@ -205,7 +207,7 @@ public class CustomWebView extends RelativeLayout
 									// 0 when the visible frame fills the root.
 									setTranslationY(-deltaPixels);
 								}
-								Norratia.KC_a.a("ClickCorrectWebView", "translating by " + deltaPixels);
+								Norratia.Logger.log("ClickCorrectWebView", "translating by " + deltaPixels);
 								lastVisibleHeight = height;
 							}
 						}

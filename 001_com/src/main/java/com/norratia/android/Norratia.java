@@ -20,9 +20,9 @@ public class Norratia
 	}
 
 	/** The library's logger. */
-	public static class KC_a
+	public static class Logger
 	{
-		public static void a(String tag, String message)
+		public static void log(String tag, String message)
 		{
 			Log.d(tag, message);
 		}

@@ -77,10 +77,10 @@ public class UnityPlayerNativeActivity extends NativeActivity implements GameHel
 		playerView.requestFocus();
 
 		//immersive mode
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			int immersive = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-			if (Build.VERSION.SDK_INT >= 16) immersive = immersive | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-			if (Build.VERSION.SDK_INT >= 19) immersive = immersive | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) immersive = immersive | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) immersive = immersive | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			findViewById(android.R.id.content).setSystemUiVisibility(immersive);
 		}
 
@@ -115,10 +115,10 @@ public class UnityPlayerNativeActivity extends NativeActivity implements GameHel
 		super.onResume();
 		mUnityPlayer.resume();
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			int immersive = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-			if (Build.VERSION.SDK_INT >= 16) immersive = immersive | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-			if (Build.VERSION.SDK_INT >= 19) immersive = immersive | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) immersive = immersive | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) immersive = immersive | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			findViewById(android.R.id.content).setSystemUiVisibility(immersive);
 		}
 
@@ -178,15 +178,15 @@ public class UnityPlayerNativeActivity extends NativeActivity implements GameHel
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP) || (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // Volume keys can bring the system bars back, so the immersive flags are
                     // applied again 500 ms later.
                     mHandler.postDelayed(resetImmersive19, 500);
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mHandler.postDelayed(resetImmersive16, 500);
-                } else if (Build.VERSION.SDK_INT >= 14) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     mHandler.postDelayed(resetImmersive14, 500);
                 }
             }
@@ -247,12 +247,12 @@ public class UnityPlayerNativeActivity extends NativeActivity implements GameHel
 
 	public void HideButton()
 	{
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Applies the immersive flags again after 100 ms.
             mHandler.postDelayed(resetImmersive19, 100);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mHandler.postDelayed(resetImmersive16, 100);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mHandler.postDelayed(resetImmersive14, 100);
         }
     }

@@ -188,7 +188,7 @@ public class GoogleLoginActivity extends Activity implements GameHelper.GameHelp
 				
 	        // Retrieve a token for the given account and scope. It will always return either
 	        // a non-empty String or throw an exception.
-	        final String stock_three = "oauth2:https://www.googleapis.com/auth/plus.login https://www.googleapis.com/auth/plus.me profile";
+	        final String scope = "oauth2:https://www.googleapis.com/auth/plus.login https://www.googleapis.com/auth/plus.me profile";
 	        String token;
 			try {
 				// The last saved token is cleared first, so getToken returns a new token instead
@@ -199,20 +199,19 @@ public class GoogleLoginActivity extends Activity implements GameHelper.GameHelp
 				token = GoogleAuthUtil.getToken(
 				        this,                                             // Context context
 				        Plus.AccountApi.getAccountName(getApiClient()), 	// String accountName
-				        stock_three              							// String scope
+				        scope                    							// String scope
 				        );
 				PreferenceUtil.savePreference("silos.login.google.accesstoken", token);
 				
 				LncIdpInfo lncIdpInfo = LncInfoManager.getIdpInfo("google");
-				// The names are crossed: getId() goes into snsClientId and getClientId() goes into
-				// clientId.
-				String lnc_client_id = lncIdpInfo.getId();
-				String lnc_cli_id = lncIdpInfo.getClientId();
+				// getId() goes into snsClientId and getClientId() goes into clientId.
+				String snsClientId = lncIdpInfo.getId();
+				String clientId = lncIdpInfo.getClientId();
 				
-				String urlString = (String) LncInfoManager.getLoginUrlMap().get("toastLoginUrl");
+				String urlString = LncInfoManager.getLoginUrlMap().get("toastLoginUrl");
 				// "tokenLogin.nhn" is appended directly, so toastLoginUrl must end with "/". The
 				// token is URL-encoded because it is sent as a query value.
-				urlString += "tokenLogin.nhn?agreeYn=N&returnType=JSON&snsCd=google&clientId=" + lnc_cli_id + "&snsClientId=" + lnc_client_id + "&snsToken=" + StringUtil.getUrlEncodedString( token );
+				urlString += "tokenLogin.nhn?agreeYn=N&returnType=JSON&snsCd=google&clientId=" + clientId + "&snsClientId=" + snsClientId + "&snsToken=" + StringUtil.getUrlEncodedString( token );
 				final String type = GoogleLoginView.type;
 				Log.d(TAG, "type:[" + type + "] overwrite:[" + GoogleLoginView.overwriteYN + "]" );
 				LoginUtil.LoginType loginTp;

@@ -121,20 +121,20 @@ public class GoogleLoginView extends ToastLoginView {
 
 		super.onActivityResult(requestCode, resultCode, intent);
 
-		// Only 200 and 300 are handled as failures; 100 is just logged and other codes are
-		// ignored.
-		if(resultCode == 100) {
+		// Only the two error codes are handled as failures; REQUEST_CODE_TOKEN_AUTH is just logged
+		// and other codes are ignored.
+		if(resultCode == GoogleLoginActivity.REQUEST_CODE_TOKEN_AUTH) {
 			Log.d(TAG, "onActivityResult : REQUEST_CODE_TOKEN_AUTH " + requestCode + " : " + resultCode);
-		} else if(resultCode == 200
-				|| resultCode == 300) {
+		} else if(resultCode == GoogleLoginActivity.ERROR_CODE_TOKEN_AUTH
+				|| resultCode == GoogleLoginActivity.ERROR_CODE_GOOGLE_LOGIN) {
 
 			String code = null;
 
-			if(resultCode == 200) {
+			if(resultCode == GoogleLoginActivity.ERROR_CODE_TOKEN_AUTH) {
 				//TOKEN AUTHORIZATION 실패
 				OneBuildLoginService.googleLogout();
 				code = "ERROR_TOKEN_AUTH";
-			} else if (resultCode == 300) {
+			} else if (resultCode == GoogleLoginActivity.ERROR_CODE_GOOGLE_LOGIN) {
 				//구글 오류 (구글로그인 쪽)
 				OneBuildLoginService.googleLogout();
 				code = "ERROR_GOOGLE_LOGIN";

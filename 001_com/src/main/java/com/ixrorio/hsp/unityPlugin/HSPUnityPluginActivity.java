@@ -193,7 +193,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity
 
 	public static String addBooleanValue( boolean boolValue ) {
 		// The value is sent as lowercase "true" or "false".
-		String b = (boolValue == true) ? ("true") : ("false");
+		String b = boolValue ? "true" : "false";
 		return b + "$";
 	}
 
@@ -1917,15 +1917,15 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity
 	 */
 	public static int hsp_core_getServiceProperties(){
 		unity_android_log("HSP UnityPlugin Android","hsp_core_getServiceProperties");
-		int property = -1;
+		int ret = -1;
 		    HSPCore core = HSPCore.getInstance();         
 	        if (core != null) {
 	            HSPServiceProperties prop = core.getServiceProperties();
 	            if(prop != null) {
-		            property = 0;
+		            ret = 0;
 	            }
 	        }
-    	return property;
+    	return ret;
 	}
     public static int hsp_core_getGameNo(){
     	// Returns 0 when there is no core instance.
@@ -2484,8 +2484,8 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 
         Object obj = objectMap.get(detailedProfileNum);
         if (obj != null && obj instanceof HSPDetailedProfile) {
-            HSPDetailedProfile tmpHSPMember = (HSPDetailedProfile) obj;
-            HSPDetailedProfile.HSPRelationType hspRelationType = tmpHSPMember.getRelationTypeFromMe();
+            HSPDetailedProfile tmpHSPDetailedProfile = (HSPDetailedProfile) obj;
+            HSPDetailedProfile.HSPRelationType hspRelationType = tmpHSPDetailedProfile.getRelationTypeFromMe();
             if (hspRelationType == HSPDetailedProfile.HSPRelationType.HSP_RELATIONTYPE_FOLLOW)
                 relationType = 1;
             else if (hspRelationType == HSPDetailedProfile.HSPRelationType.HSP_RELATIONTYPE_BLOCK)
@@ -2528,8 +2528,8 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 
         Object obj = objectMap.get(detailedProfileNum);
         if (obj != null && obj instanceof HSPDetailedProfile) {
-            HSPDetailedProfile tmpHSPDetailedProfilel = (HSPDetailedProfile) obj;
-            return tmpHSPDetailedProfilel.getAge();
+            HSPDetailedProfile tmpHSPDetailedProfile = (HSPDetailedProfile) obj;
+            return tmpHSPDetailedProfile.getAge();
         }
         return 0;
     }
@@ -3075,7 +3075,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		{
 			HSPGameMail gameMail = (HSPGameMail)obj;
 			// Unlike the date getters, this returns null rather than "" for an unknown number.
-			return (String)gameMail.toString();
+			return gameMail.toString();
 		}
 		return null;
 	}
@@ -3445,7 +3445,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		{
 			HSPMessage message = (HSPMessage)obj;
 			// Returns null when the number is unknown or does not refer to a message.
-			return (String)message.toString();
+			return message.toString();
 		}
 		return null;		
 	}
@@ -4960,12 +4960,12 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 	 * The argument is a product-info handle. Returns null rather than "" when the handle does not
 	 * map to a product info.
 	 */
-	public static String hsp_productInfo_toString(int profileNum)
+	public static String hsp_productInfo_toString(int productInfoNum)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_productInfo_toString");
 		String res = null;
 		
-		Object obj = objectMap.get(profileNum);
+		Object obj = objectMap.get(productInfoNum);
 		if(obj!=null && obj instanceof HSPPaymentProductInfo) {
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			res = productInfo.toString();
@@ -4973,12 +4973,12 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		return res;
 	}
 	
-	public static String hsp_productInfo_getProductID(int handlerNum)
+	public static String hsp_productInfo_getProductID(int productInfoNum)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_productInfo_getProductID");
 		String res = "";
 		
-		Object obj = objectMap.get(handlerNum);
+		Object obj = objectMap.get(productInfoNum);
 		if(obj!=null && obj instanceof HSPPaymentProductInfo) {
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			res = productInfo.getProductID();
@@ -4986,12 +4986,12 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		return res;
 	}
 	
-	public static String hsp_productInfo_getProductName(int handlerNum)
+	public static String hsp_productInfo_getProductName(int productInfoNum)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_productInfo_getProductName");
 		String res = "";
 		
-		Object obj = objectMap.get(handlerNum);
+		Object obj = objectMap.get(productInfoNum);
 		if(obj!=null && obj instanceof HSPPaymentProductInfo) {
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			res = productInfo.getProductName();
@@ -4999,12 +4999,12 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		return res;
 	}
 	
-	public static String hsp_productInfo_getProductDescription(int handlerNum)
+	public static String hsp_productInfo_getProductDescription(int productInfoNum)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_productInfo_getProductDescription");
 		String res = "";
 		
-		Object obj = objectMap.get(handlerNum);
+		Object obj = objectMap.get(productInfoNum);
 		if(obj!=null && obj instanceof HSPPaymentProductInfo) {
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			res = productInfo.getProductDescription();
@@ -5012,12 +5012,12 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		return res;
 	}
 	
-	public static String hsp_productInfo_getProductInformation(int handlerNum)
+	public static String hsp_productInfo_getProductInformation(int productInfoNum)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_productInfo_getProductInformation");
 		String res = "";
 		
-		Object obj = objectMap.get(handlerNum);
+		Object obj = objectMap.get(productInfoNum);
 		if(obj!=null && obj instanceof HSPPaymentProductInfo) {
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			res = productInfo.getPoductInformation();
@@ -5025,12 +5025,12 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		return res;
 	}
 	
-	public static String hsp_productInfo_getCurrency(int handlerNum)
+	public static String hsp_productInfo_getCurrency(int productInfoNum)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_productInfo_getCurrency");
 		String res = "";
 		
-		Object obj = objectMap.get(handlerNum);
+		Object obj = objectMap.get(productInfoNum);
 		if(obj!=null && obj instanceof HSPPaymentProductInfo) {
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			res = productInfo.getCurrency();
@@ -5041,12 +5041,12 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 	/**
 	 * Returns 0.0 for an unknown handle, which Unity cannot tell apart from a real zero price.
 	 */
-	public static double hsp_productInfo_getPrice(int handlerNum)
+	public static double hsp_productInfo_getPrice(int productInfoNum)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_productInfo_getPrice");
 		double res = 0.0;
 		
-		Object obj = objectMap.get(handlerNum);
+		Object obj = objectMap.get(productInfoNum);
 		if(obj!=null && obj instanceof HSPPaymentProductInfo) {
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			res = productInfo.getPrice();
@@ -5054,12 +5054,12 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		return res;
 	}
 	
-	public static String hsp_productInfo_getValidStartDate(int handlerNum)
+	public static String hsp_productInfo_getValidStartDate(int productInfoNum)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_productInfo_getValidStartDate");
 		String res = "";
 		
-		Object obj = objectMap.get(handlerNum);
+		Object obj = objectMap.get(productInfoNum);
 		if(obj!=null && obj instanceof HSPPaymentProductInfo) {
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			Date tmp = productInfo.getValidStartDate();
@@ -5069,12 +5069,12 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		return res;
 	}
 	
-	public static String hsp_productInfo_getValidEndDate(int handlerNum)
+	public static String hsp_productInfo_getValidEndDate(int productInfoNum)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_productInfo_getValidEndDate");
 		String res = "";
 		
-		Object obj = objectMap.get(handlerNum);
+		Object obj = objectMap.get(productInfoNum);
 		if(obj!=null && obj instanceof HSPPaymentProductInfo) {
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			Date tmp = productInfo.getValidEndDate();
@@ -5088,11 +5088,11 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 	 * Returns null when the handle is not a product info or it has no item list. Otherwise the
 	 * string is a count, then the fields of each item in order.
 	 */
-	public static String hsp_productInfo_getItemInfoList(int handlerNum)
+	public static String hsp_productInfo_getItemInfoList(int productInfoNum)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_productInfo_getItemInfoList");
 		
-		Object obj = objectMap.get(handlerNum);
+		Object obj = objectMap.get(productInfoNum);
 		if(obj!=null && obj instanceof HSPPaymentProductInfo) {
 			HSPPaymentProductInfo productInfo = (HSPPaymentProductInfo)obj;
 			List<HSPPaymentItemInfo> itemInfoList = productInfo.getItemInfos();
@@ -5270,11 +5270,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 	public static String hsp_profile_getProfileImageURL2(long memberNo, boolean isThumbnail)
 	{
 		unity_android_log("HSP UnityPlugin Android", "hsp_profile_getProfileImageURL2");
-		String res = null;
-		
-		res = HSPProfile.getProfileImageURL(memberNo, isThumbnail);
-		
-		return res;
+		return HSPProfile.getProfileImageURL(memberNo, isThumbnail);
 	}
 
 	/**
@@ -7464,17 +7460,17 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 				
 				// These codes must match the Unity side: 0 agree, 1 canceled, 2 already agreed.
 				// Any other status is sent as -1.
-				int resultNum = -1;
+				int resultCode = -1;
 				if (resultStatus == HSPUtil.HSPJogaResult.HSP_JOGA_AGREE) {
-					resultNum = 0;
+					resultCode = 0;
 				}
 				else if (resultStatus == HSPUtil.HSPJogaResult.HSP_JOGA_CANCELED) {
-					resultNum = 1;
+					resultCode = 1;
 				}
 				else if (resultStatus == HSPUtil.HSPJogaResult.HSP_JOGA_ALREADY_AGREED) {
-					resultNum = 2;
+					resultCode = 2;
 				}
-				res += addIntValue(resultNum);
+				res += addIntValue(resultCode);
 
 				unity_android_log("HSP UnityPlugin Android", "hsp_util_jogaWebView_onResult : " + res);
 				UnityPlayer.UnitySendMessage(_cbGameObject, "hsp_util_jogaWebView_onResult", res);
@@ -8365,7 +8361,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 				int nCount = 0;
                 // The count must precede the entries but is only known after the loop. The entry
                 // fields are therefore collected here and appended after the count.
-                String tempString1 = "";
+                String stringRes = "";
 				for(HSPAmigoRelationResult amigoRelationResult:proposeResultList) {
                     nCount = nCount + 1;
                     long memberNo = amigoRelationResult.getMemberNo();
@@ -8395,13 +8391,13 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
                     else if(resultType.equals(HSP_AMIGO_RELATION_RESULT_NO_MATE)) {
                         nAmigoRelationResult = 6;
                     }
-                    tempString1 += HSPUnityPluginActivity.addLongValue(memberNo);
-                    tempString1 += HSPUnityPluginActivity.addLongValue(opponentMemberNo);
-                    tempString1 += HSPUnityPluginActivity.addIntValue(nAmigoRelationResult);
+                    stringRes += HSPUnityPluginActivity.addLongValue(memberNo);
+                    stringRes += HSPUnityPluginActivity.addLongValue(opponentMemberNo);
+                    stringRes += HSPUnityPluginActivity.addIntValue(nAmigoRelationResult);
                 }
 
                 res += HSPUnityPluginActivity.addIntValue(nCount);
-                res += tempString1;
+                res += stringRes;
 
                 // The result object is registered before sending, so its number can go out as the
                 // last field.
@@ -8434,7 +8430,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 				String res = "";
 				res += HSPUnityPluginActivity.addIntValue(fHandlerNum);
 				int nCount = 0;
-                String tempString1 = "";
+                String stringRes = "";
 				for(HSPAmigoRelationResult amigoRelationResult:proposeResultList) {
                     nCount = nCount + 1;
                     long memberNo = amigoRelationResult.getMemberNo();
@@ -8462,13 +8458,13 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
                     else if(resultType.equals(HSP_AMIGO_RELATION_RESULT_NO_MATE)) {
                         nAmigoRelationResult = 6;
                     }
-                    tempString1 += HSPUnityPluginActivity.addLongValue(memberNo);
-                    tempString1 += HSPUnityPluginActivity.addLongValue(opponentMemberNo);
-                    tempString1 += HSPUnityPluginActivity.addIntValue(nAmigoRelationResult);
+                    stringRes += HSPUnityPluginActivity.addLongValue(memberNo);
+                    stringRes += HSPUnityPluginActivity.addLongValue(opponentMemberNo);
+                    stringRes += HSPUnityPluginActivity.addIntValue(nAmigoRelationResult);
                 }
 
                 res += HSPUnityPluginActivity.addIntValue(nCount);
-                res += tempString1;
+                res += stringRes;
 
                 int resultNum = HSPUnityPluginActivity.getObjectNum();
                 HSPUnityPluginActivity.objectMap.put(resultNum, result);
@@ -8497,7 +8493,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 				String res = "";
 				res += HSPUnityPluginActivity.addIntValue(fHandlerNum);
 				int nCount = 0;
-                String tempString1 = "";
+                String stringRes = "";
 				for(HSPAmigoRelationResult amigoRelationResult:proposeResultList) {
                     nCount = nCount + 1;
                     long memberNo = amigoRelationResult.getMemberNo();
@@ -8525,13 +8521,13 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
                     else if(resultType.equals(HSP_AMIGO_RELATION_RESULT_NO_MATE)) {
                         nAmigoRelationResult = 6;
                     }
-                    tempString1 += HSPUnityPluginActivity.addLongValue(memberNo);
-                    tempString1 += HSPUnityPluginActivity.addLongValue(opponentMemberNo);
-                    tempString1 += HSPUnityPluginActivity.addIntValue(nAmigoRelationResult);
+                    stringRes += HSPUnityPluginActivity.addLongValue(memberNo);
+                    stringRes += HSPUnityPluginActivity.addLongValue(opponentMemberNo);
+                    stringRes += HSPUnityPluginActivity.addIntValue(nAmigoRelationResult);
                 }
 
                 res += HSPUnityPluginActivity.addIntValue(nCount);
-                res += tempString1;
+                res += stringRes;
 
                 int resultNum = HSPUnityPluginActivity.getObjectNum();
                 HSPUnityPluginActivity.objectMap.put(resultNum, result);
@@ -8551,16 +8547,16 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		final int fHandlerNum = handlerNum;
 		// 0 selects proposals from me and 1 selects proposals to me. Any other value keeps this
 		// default.
-		HSPAmigoProposedType fProposedType = HSP_AMIGO_PROPOSED_FROM_ME;
+		HSPAmigoProposedType hspProposedType = HSP_AMIGO_PROPOSED_FROM_ME;
 		switch(proposedType) {
 		case 0:
-			fProposedType = HSP_AMIGO_PROPOSED_FROM_ME;
+			hspProposedType = HSP_AMIGO_PROPOSED_FROM_ME;
 			break;
 		case 1:
-			fProposedType = HSP_AMIGO_PROPOSED_TO_ME;
+			hspProposedType = HSP_AMIGO_PROPOSED_TO_ME;
 			break;
 		}
-		HSPAmigo.queryProposedMatesCount(fProposedType, new HSPAmigo.HSPQueryCountCB() {
+		HSPAmigo.queryProposedMatesCount(hspProposedType, new HSPAmigo.HSPQueryCountCB() {
 			public void onReceive(long count, HSPResult result) {
 				String res = "";
 				res += HSPUnityPluginActivity.addIntValue(fHandlerNum);
@@ -8590,16 +8586,16 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 		final int fHandlerNum = handlerNum;
 		// 0 selects proposals from me and 1 selects proposals to me. Any other value keeps this
 		// default.
-		HSPAmigoProposedType fProposedType = HSP_AMIGO_PROPOSED_FROM_ME;
+		HSPAmigoProposedType hspProposedType = HSP_AMIGO_PROPOSED_FROM_ME;
 		switch(proposedType) {
 		case 0:
-			fProposedType = HSP_AMIGO_PROPOSED_FROM_ME;
+			hspProposedType = HSP_AMIGO_PROPOSED_FROM_ME;
 			break;
 		case 1:
-			fProposedType = HSP_AMIGO_PROPOSED_TO_ME;
+			hspProposedType = HSP_AMIGO_PROPOSED_TO_ME;
 			break;
 		}
-		HSPAmigo.queryProposedMates(fProposedType, indexNum, countNum, new HSPAmigo.HSPQueryMateCB() {
+		HSPAmigo.queryProposedMates(hspProposedType, indexNum, countNum, new HSPAmigo.HSPQueryMateCB() {
 			public void onReceive(List<Long> memberNoArray, HSPResult result) {
 				String res = "";
 				res += HSPUnityPluginActivity.addIntValue(fHandlerNum);
@@ -10009,16 +10005,16 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 	public static void hsp_band_queryHSPMemberNos(String[] _bandIds, int _handlerNum)
 	{ 
 		unity_android_log("HSP UnityPlugin Android","hsp_band_queryHSPMemberNos");
-		List<String> ba_bandIds = new ArrayList<String>();
+		List<String> bandIdList = new ArrayList<String>();
 		// A null _bandIds array throws NullPointerException here, before any request is made.
 		for(String bandId: _bandIds)
 		{
-			ba_bandIds.add(bandId);
+			bandIdList.add(bandId);
 		}
 		
 		final int fHandlerNum = _handlerNum;
 
-		unity_call_staticMethod("com.ixrorio.hsp.band.HSPBand", "queryHSPMemberNos", ba_bandIds, proxyHandler("com.ixrorio.hsp.band.HSPBand", 
+		unity_call_staticMethod("com.ixrorio.hsp.band.HSPBand", "queryHSPMemberNos", bandIdList, proxyHandler("com.ixrorio.hsp.band.HSPBand", 
 				"HSPQueryHSPMemberNosCB", new InvocationHandler(){
 					public Object invoke(Object proxy, Method method, Object args[]) throws Throwable{
 						// Only onHSPMemberNosReceive produces a message. Any other method invoked
@@ -10045,15 +10041,11 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 								{
 									++memberNosCnt;
 									
-									String dummy;
-									
 									//String key
-									dummy = key;
-									memberNosStr += addStringValue(dummy);
+									memberNosStr += addStringValue(key);
 									
 									//Long value
-									long longValue = value.longValue();
-									memberNosStr += addLongValue(longValue);
+									memberNosStr += addLongValue(value.longValue());
 								}
 							}
 							// The count goes before the pairs so the reader knows how many pairs
@@ -10079,16 +10071,16 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 	public static void hsp_band_queryBandIds(long[] _memberNo, int _handlerNum)
 	{ 
 		unity_android_log("HSP UnityPlugin Android","hsp_band_queryBandIds");
-		List<Long> ba_memberNo = new ArrayList<Long>();
+		List<Long> memberNoList = new ArrayList<Long>();
 		// A null _memberNo array throws NullPointerException here, before any request is made.
 		for(long memberNo: _memberNo)
 		{
-			ba_memberNo.add(memberNo);
+			memberNoList.add(memberNo);
 		}
 		
 		final int fHandlerNum = _handlerNum;
 
-		unity_call_staticMethod("com.ixrorio.hsp.band.HSPBand", "queryBandIds", ba_memberNo, proxyHandler("com.ixrorio.hsp.band.HSPBand", 
+		unity_call_staticMethod("com.ixrorio.hsp.band.HSPBand", "queryBandIds", memberNoList, proxyHandler("com.ixrorio.hsp.band.HSPBand", 
 				"HSPQueryBandIDsCB", new InvocationHandler(){
 					public Object invoke(Object proxy, Method method, Object args[]) throws Throwable{
 						// Only onBandIDsReceive produces a message. Any other method invoked on
@@ -10116,15 +10108,11 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 								{
 									++bandIDsCnt;
 									
-									String dummy;
-									
 									//Long key
-									long longValue = key.longValue();
-									bandIDsStr += addLongValue(longValue);
+									bandIDsStr += addLongValue(key.longValue());
 									
 									//String value
-									dummy = value;
-									bandIDsStr += addStringValue(dummy);
+									bandIDsStr += addStringValue(value);
 								}
 							}
 							// The count precedes the pairs, and the result number follows them.
@@ -10194,7 +10182,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 				if(friendIds != null){
 					// Lists are written as a count followed by that many items, and Unity reads
 					// exactly that many values before the next field.
-					res += addIntValue((int) friendIds.size());
+					res += addIntValue(friendIds.size());
 					for(Long friendId : friendIds){
 						res += addLongValue(friendId);
 					}
@@ -10238,7 +10226,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 				
 				//idArray
 				if(idArray != null){
-					res += addIntValue((int) idArray.size());
+					res += addIntValue(idArray.size());
 					for(Long id : idArray){
 						res += addLongValue(id);
 					}
@@ -10248,7 +10236,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 				
 				//nameArray
 				if(nameArray != null){
-					res += addIntValue((int) nameArray.size());
+					res += addIntValue(nameArray.size());
 					for(String name : nameArray){
 						res += addStringValue(name);
 					}
@@ -10258,7 +10246,7 @@ public static void hsp_core_login_oauthprovider(int oauthprovider, int handlerNu
 				
 				//imageUrlArray
 				if(imageUrlArray != null){
-					res += addIntValue((int) imageUrlArray.size());
+					res += addIntValue(imageUrlArray.size());
 					for(String imageUrl : imageUrlArray){
 						res += addStringValue(imageUrl);
 					}

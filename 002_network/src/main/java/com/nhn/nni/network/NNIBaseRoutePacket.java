@@ -312,15 +312,15 @@ public class NNIBaseRoutePacket implements NNINetworkController.Routing {
 		                intent.setPackage(subInfo.getPackageName());
 		                boolean checked = PermissionManager.checkAndUpdateIntent(context, intent);
 		
-		                String logCalc = "[Recv] " + NNINetworkController.getInstance().getCurrentBatteryLevel() + getClass().getSimpleName() + "Nni.onNotiPushEvent() " + " eventId: " + eventId + ", serviceId: " + serviceId + ", categoryId: " + categoryId + ", sender: " + from;
+		                String logMessage = "[Recv] " + NNINetworkController.getInstance().getCurrentBatteryLevel() + getClass().getSimpleName() + "Nni.onNotiPushEvent() " + " eventId: " + eventId + ", serviceId: " + serviceId + ", categoryId: " + categoryId + ", sender: " + from;
 		
 		                // The broadcast is sent only when checkAndUpdateIntent returns true. The
 		                // ack below is sent either way.
 		                if (checked) {
 			                context.sendBroadcast(intent);
-			                Logger.i(logCalc);
+			                Logger.i(logMessage);
 		                } else {
-		                    Logger.e(logCalc);
+		                    Logger.e(logMessage);
 		                }
 		                
 		                // 이것은 일종의 ack packet이다.

@@ -1,5 +1,7 @@
 package com.nhn.nni.network;
 
+import android.net.ConnectivityManager;
+
 import com.nhn.nni.core.Logger;
 import com.nhn.nni.core.NNIConstant;
 import com.nhn.nni.library.AesBufferPool;
@@ -136,9 +138,8 @@ public class NNISocketChannel implements Runnable {
     }
 
     public synchronized void closeNPushSocket() throws IOException {
-        // When the network type is 1 (logged as WiFi), every close also clears the cached server
-        // addresses.
-        if (NNINetworkController.getInstance().getCurrentNetworkInfo() == 1) {
+        // On WiFi, every close also clears the cached server addresses.
+        if (NNINetworkController.getInstance().getCurrentNetworkInfo() == ConnectivityManager.TYPE_WIFI) {
             NNIConstant.nPushServerAddress = null;
             NNIConstant.lookupServerAddress = null;
             Logger.d("NNINetworkController.getCurrentNetworkInfo() : WiFi, ServerAddress = null");
